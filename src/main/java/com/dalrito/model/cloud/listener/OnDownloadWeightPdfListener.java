@@ -1,0 +1,7 @@
+package com.dalrito.model.cloud.listener;
+
+import com.dalrito.model.cloud.model.PDFResponse;
+
+public interface OnDownloadWeightPdfListener {
+    void onDownLoadWeight(PDFResponse pdfResponse, String error);
+}

@@ -1,0 +1,7 @@
+package com.dalrito.model.cloud.listener;
+
+import com.dalrito.model.cloud.model.AddBtEvent;
+
+public interface OnGETAddBTEventListener {
+    void getAddBtEvent(AddBtEvent addBtEvent, String error);
+}

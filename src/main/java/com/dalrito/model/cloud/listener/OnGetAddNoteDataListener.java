@@ -1,0 +1,7 @@
+package com.dalrito.model.cloud.listener;
+
+import com.dalrito.model.cloud.model.AddNote;
+
+public interface OnGetAddNoteDataListener {
+    void getAddNoteDataMessage(AddNote addNote, String error);
+}

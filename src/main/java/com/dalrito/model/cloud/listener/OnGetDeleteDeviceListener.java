@@ -1,0 +1,7 @@
+package com.dalrito.model.cloud.listener;
+
+import com.dalrito.model.cloud.model.BaseMessage;
+
+public interface OnGetDeleteDeviceListener {
+    void getDeleteDeviceMessage(BaseMessage baseMessage, String error);
+}

@@ -1,0 +1,7 @@
+package com.dalrito.model.cloud.listener;
+
+import com.dalrito.model.cloud.model.WeightHistory;
+
+public interface OnGetWeightHistoryListener {
+    void getWeightHistoryMessage(WeightHistory weightHistory, String error);
+}
