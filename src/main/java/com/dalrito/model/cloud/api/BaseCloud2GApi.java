@@ -2313,7 +2313,8 @@ public class BaseCloud2GApi {
                 url = "https://appapi.service.example/";
                 break;
         }
-        return url;
+        // The "main_url" preference, when set, points every api call at another server.
+        return getSharedPref(mContext, TAG).getString("main_url", url);
     }
 
     /**
@@ -2337,7 +2338,8 @@ public class BaseCloud2GApi {
                 url = "https://account.service.example/";
                 break;
         }
-        return url;
+        // The "account_url" preference, when set, points the sign-in pages and token call elsewhere.
+        return getSharedPref(mContext, TAG).getString("account_url", url);
     }
 
     /**
