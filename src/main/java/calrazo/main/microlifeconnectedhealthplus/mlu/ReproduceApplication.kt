@@ -7,6 +7,8 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
+import com.dalrito.model.cloud.api.BaseCloud2GApi
+
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 
@@ -28,5 +30,7 @@ class ReproduceApplication : Application() {
         super.onCreate()
 
         instance = this
+        BaseCloud2GApi.getInstance(this, BaseCloud2GApi.SeverType.CalraZoProductSever,
+            getString(R.string.cloud_client_id), getString(R.string.cloud_client_secret), BuildConfig.LOGGER_VISIABLE)
     }
 }
