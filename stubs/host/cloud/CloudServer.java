@@ -115,7 +115,9 @@ public class CloudServer {
             return;
         }
         if (path.equals("logout")) {
-            String back = request.query.getOrDefault("returnurl", "/");
+            // the client does not encode the return path, so it is the rest of the query
+            String query = exchange.getRequestURI().getQuery();
+            String back = query != null && query.startsWith("returnurl=") ? query.substring(10) : "/";
             redirect(exchange, back.startsWith("/") ? baseUrl + back.substring(1) : back);
             return;
         }
