@@ -102,7 +102,8 @@ public class HTTPCaller {
             byte[] body = null;
             T data = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                // query values come unencoded from the callers; a space can't stand in a request line
+                HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(60000);
                 for (NameValuePair header : headerCopy) {
