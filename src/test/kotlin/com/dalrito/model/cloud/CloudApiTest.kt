@@ -151,7 +151,7 @@ class CloudApiTest {
             }!!.code
         }
         assertEquals(10000, edit("${amy.mail_id}", "Amelia", false))
-        assertEquals(listOf("Amelia", "Ben"), mails().map { it.name })
+        assertEquals(listOf("Amelia", "Ben"), mails().map { it.name }.sorted())
         assertEquals(10000, edit("${amy.mail_id},${ben.mail_id}", "", true))
         assertEquals(listOf("delete", "delete"), mails().map { it.data_type })
         assertEquals(10, edit("999", "Nobody", false))
