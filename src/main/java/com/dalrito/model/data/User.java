@@ -5,8 +5,8 @@ package com.dalrito.model.data;
  * quotes.
  */
 public class User {
-    private int NO;
-    private String ID;
+    public int NO;
+    public String ID;
     private int age;
 
     public int getAge() {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in of the body-composition scale SDK com.ebelter.scaleblesdk, which no registry serves
+ * (stubs/, see README). Only the members EBodyProtocol calls.
+ */
+package com.ebelter.scaleblesdk.ble.bluetooth.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+public interface ConnectCallback {
+    void onConnected(BluetoothDevice bluetoothDevice);
+
+    void onDisConnected();
+
+    void onScaleSleep();
+
+    void onScaleWake();
+}

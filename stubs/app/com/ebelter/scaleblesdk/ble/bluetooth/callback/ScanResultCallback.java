@@ -1,0 +1,11 @@
+/*
+ * Stand-in of the body-composition scale SDK com.ebelter.scaleblesdk, which no registry serves
+ * (stubs/, see README). Only the members EBodyProtocol calls.
+ */
+package com.ebelter.scaleblesdk.ble.bluetooth.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+public interface ScanResultCallback {
+    void onDiscovered(BluetoothDevice bluetoothDevice);
+}
