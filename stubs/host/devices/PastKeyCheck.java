@@ -30,13 +30,15 @@ public final class PastKeyCheck {
         return Global.protocol;
     }
 
-    /** OxygenProtocol as its Activity overload makes it: the listener of MyBluetoothLE. */
+    /** OxygenProtocol as its Activity overload makes it: the listener of a fresh MyBluetoothLE. */
     public static OxygenProtocol oxygenProtocol(Activity aty) {
+        setStatic(MyBluetoothLE.class, "myBluetoothLE", null);
         return construct(OxygenProtocol.class, new Class<?>[]{Activity.class, boolean.class, boolean.class}, aty, false, false);
     }
 
-    /** EBodyProtocol on a fresh scale SDK. */
+    /** EBodyProtocol on a fresh scale SDK and a fresh MyBluetoothLE, bound to this run's app. */
     public static EBodyProtocol eBodyProtocol(Activity aty) {
+        setStatic(MyBluetoothLE.class, "myBluetoothLE", null);
         setStatic(ScaleBleManager.class, "instance", null);
         return construct(EBodyProtocol.class, new Class<?>[]{Activity.class, boolean.class, boolean.class}, aty, false, false);
     }

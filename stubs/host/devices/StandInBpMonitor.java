@@ -94,7 +94,6 @@ public class StandInBpMonitor implements BPMProtocol.OnCommandListener {
                 break;
             case READ_DEVICE_INFO:
                 DeviceInfo info = new DeviceInfo();
-                info.setMacAddress(mac);
                 for (int code = 0; code < errors.length; code++) {
                     info.setErrHappendTimes(code, errors[code]);
                 }

@@ -7,7 +7,6 @@ public class CurrentAndMData {
     private int systole;
     private int dia;
     private int hr;
-    private boolean arr;
     private boolean afib;
 
     private int year;
@@ -38,14 +37,6 @@ public class CurrentAndMData {
 
     public void setHr(int hr) {
         this.hr = hr;
-    }
-
-    public boolean isArr() {
-        return arr;
-    }
-
-    public void setArr(boolean arr) {
-        this.arr = arr;
     }
 
     public boolean isAfib() {
@@ -102,7 +93,6 @@ public class CurrentAndMData {
                 "systole=" + systole +
                 ", dia=" + dia +
                 ", hr=" + hr +
-                ", arr=" + arr +
                 ", afib=" + afib +
                 ", date=" + year + "/" + month + "/" + day + " " + hour + ":" + minute +
                 '}';

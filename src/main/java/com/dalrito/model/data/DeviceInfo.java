@@ -3,20 +3,11 @@ package com.dalrito.model.data;
 import java.util.Arrays;
 
 /**
- * What the blood-pressure monitor reports about itself: its address, and how often each error code
- * (1 to 15) has happened.
+ * What the blood-pressure monitor reports about itself: how often each error code (1 to 15) has
+ * happened.
  */
 public class DeviceInfo {
-    private String macAddress = "";
     private final int[] errHappendTimes = new int[16];
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
 
     /**
      * Codes outside 0 to 15 throw ArrayIndexOutOfBoundsException.
@@ -32,8 +23,7 @@ public class DeviceInfo {
     @Override
     public String toString() {
         return "DeviceInfo{" +
-                "macAddress='" + macAddress + '\'' +
-                ", errHappendTimes=" + Arrays.toString(errHappendTimes) +
+                "errHappendTimes=" + Arrays.toString(errHappendTimes) +
                 '}';
     }
 }

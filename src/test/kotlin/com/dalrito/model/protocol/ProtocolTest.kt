@@ -105,6 +105,24 @@ class ProtocolTest {
         assertEquals(listOf(36.8f, 22.5f, yesterday.year - 2000), listOf(reading.measureTemperature, reading.ambientTemperature, reading.year))
     }
 
+    /** MainActivity drops the thermometer again on its Disconnect report: that must not report again. */
+    @Test
+    fun aDroppedLinkIsReportedOnce() {
+        val base = PastKeyCheck.baseProtocol(activity)
+        base.setOnConnectStateListener(recorder.listener())
+        base.setOnDataResponseListener(recorder.listener())
+        val thermometer = StandInThermometer(base, "00:11:22:33:44:78", "3MW1-4B")
+        base.connect(thermometer.mac, BaseProtocol.DeviceType.DEVICE_TYPE_THERMO)
+        thermometer.linkUp()
+        idle()
+        base.disconnect(BaseProtocol.DeviceType.DEVICE_TYPE_THERMO)
+        idle()
+        base.disconnect(BaseProtocol.DeviceType.DEVICE_TYPE_THERMO)
+        idle()
+        assertEquals(listOf(BaseProtocol.ConnectState.Connected, BaseProtocol.ConnectState.Disconnect), recorder.args("onConnectionState").map { it[0] })
+        assertEquals(false, base.isConnected(BaseProtocol.DeviceType.DEVICE_TYPE_ALL))
+    }
+
     /** On the shared link the oximeter's codes and frames go through OxygenProtocol. */
     @Test
     fun baseProtocolRoutesTheOximeterThroughOxygenProtocol() {
