@@ -20,9 +20,15 @@ object ServiceLocator {
         synchronized(this) {
             // Under the lock, an already set repository is returned; otherwise a new one is built
             // from the given context.
-            return reproduceRepository ?: reproduceRepository ?: createReproduceRepository(context)
+            return reproduceRepository ?: createReproduceRepository(context).also { reproduceRepository = it }
         }
     }
+
+    /**
+     * The repository built by provideTasksRepository, or null before the first call.
+     */
+    @JvmName("getReproduceRepositoryOrNull")
+    fun getReproduceRepository(): ReproduceRepository? = reproduceRepository
 
     private fun createReproduceRepository(context: Context): ReproduceRepository {
         Logger.w(ReproduceApplication.TAG + ", createReproduceRepository(), ")

@@ -2,16 +2,29 @@ package calrazo.main.microlifeconnectedhealthplus.mlu.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "AlarmClock")
 data class AlarmClock(
+    @PrimaryKey @ColumnInfo(name = "id")
     var alarmId: Long,
+    @ColumnInfo(name = "HOUR")
     var hour: Int,
+    @ColumnInfo(name = "MINUTE")
     var minute: Int,
+    @ColumnInfo(name = "REPEAT")
     var repeat: String,
+    @ColumnInfo(name = "WEEKS")
     var weeks: String?,
+    @ColumnInfo(name = "ON_OFF")
     var alarmSwitch: Boolean,
+    @ColumnInfo(name = "ALARM_TYPE")
     var alarmType : String,
+    @ColumnInfo(name = "MEASURE_MODEL")
     var measureModel : Int,
+    @ColumnInfo(name = "data_id")
     var accountId: String): Parcelable {
     /**
      * Fields are positional: this write order must match the read order in createFromParcel

@@ -2,11 +2,20 @@ package calrazo.main.microlifeconnectedhealthplus.mlu.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "Weight")
 data class Weight(
-    var id: Long, var accountId: String, var weight : Float, var bmi : Float, var bodyFat : Float, var date :String,
-    var water :Float, var skeleton:Float, var muscle :Float, var bmr:Float, var organFat : Float,
-    var photoPath : String?, var note : String?, var recordingPath: String?, var recordTime :String?
+    @PrimaryKey @ColumnInfo(name = "id") var id: Long, @ColumnInfo(name = "data_id") var accountId: String,
+    @ColumnInfo(name = "WEIGHT") var weight : Float, @ColumnInfo(name = "BMI") var bmi : Float,
+    @ColumnInfo(name = "BODY_FAT") var bodyFat : Float, @ColumnInfo(name = "timestamp") var date :String,
+    @ColumnInfo(name = "WATER") var water :Float, @ColumnInfo(name = "SKELETON") var skeleton:Float,
+    @ColumnInfo(name = "MUSCLE") var muscle :Float, @ColumnInfo(name = "BMR") var bmr:Float,
+    @ColumnInfo(name = "ORGAN_FAT") var organFat : Float, @ColumnInfo(name = "PHOTO_PATH") var photoPath : String?,
+    @ColumnInfo(name = "NOTE") var note : String?, @ColumnInfo(name = "RECORDING_PATH") var recordingPath: String?,
+    @ColumnInfo(name = "RECORD_TIME") var recordTime :String?
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts

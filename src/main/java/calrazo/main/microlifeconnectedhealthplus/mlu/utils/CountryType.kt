@@ -14,6 +14,9 @@ object CountryType {
         return Locale.getDefault().country.toString() == "TW"
     }
 
+    val languageCode: String
+        @JvmName("languageCode") get() = getLanguageCode()
+
     @RequiresApi(Build.VERSION_CODES.N)
     fun getLanguageCode(): String {
         val languageCode: List<String> = Resources.getSystem().configuration.locales.toLanguageTags().split(",")

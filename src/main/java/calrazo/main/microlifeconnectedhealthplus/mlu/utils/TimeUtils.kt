@@ -33,6 +33,7 @@ object TimeUtils {
     const val ALL = "ALL"
 
     val calendar: Calendar = Calendar.getInstance()
+    @JvmName("calendar") fun getCalendar(): Calendar = calendar
 
     /******* common ***********************************************************************************/
     fun getCurrentTimeRawFormat(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(System.currentTimeMillis()) // 20190810152758

@@ -27,10 +27,9 @@ class DefaultReproduceRepository(
     override suspend fun getAllBPM2(accountId: String): List<BPM> = localDataSource.getAllBPM2(accountId)
 
     /**
-     * The non-null return type means a missing id cannot come back as null from here. What happens
-     * in that case is decided by localDataSource.
+     * A missing id comes back as null.
      */
-    override suspend fun getBPM(id: Long): BPM = localDataSource.getBPM(id)
+    override suspend fun getBPM(id: Long): BPM? = localDataSource.getBPM(id)
 
     override suspend fun isBPMInDb(id: Long) : Boolean = localDataSource.isBPMInDb(id)
 
@@ -59,7 +58,7 @@ class DefaultReproduceRepository(
      */
     override suspend fun getLatestBPM(accountId: String, num: Int): List<BPM> = localDataSource.getLatestBPM(accountId, num)
 
-    override suspend fun getAllLastRecordBPM(accountId: String): Long  = localDataSource.getAllLastRecordBPM(accountId)
+    override suspend fun getAllLastRecordBPM(accountId: String): Long?  = localDataSource.getAllLastRecordBPM(accountId)
 
     override suspend fun getBPMUserId(accountId: String) : String = localDataSource.getBPMUserId(accountId)
 
@@ -89,7 +88,7 @@ class DefaultReproduceRepository(
 
     override suspend fun getWeightHistoryByDate(accountId: String, startDate: String, endDate: String): List<Weight> = localDataSource.getWeightHistoryByDate(accountId, startDate, endDate)
 
-    override suspend fun getAllLastRecordWeight(accountId: String): Long  = localDataSource.getAllLastRecordWeight(accountId)
+    override suspend fun getAllLastRecordWeight(accountId: String): Long?  = localDataSource.getAllLastRecordWeight(accountId)
 
 
     override fun getBTEvents(): LiveData<List<BTUserEvent>> = localDataSource.getBTEvents()
@@ -108,7 +107,7 @@ class DefaultReproduceRepository(
 
     override suspend fun removeEvent(id: Long): Int = localDataSource.removeEvent(id)
 
-    override suspend fun getAllLastRecordBtEvent(accountId: String): Long  = localDataSource.getAllLastRecordBtEvent(accountId)
+    override suspend fun getAllLastRecordBtEvent(accountId: String): Long?  = localDataSource.getAllLastRecordBtEvent(accountId)
 
 
     override fun getBT(): LiveData<List<BT>> = localDataSource.getBT()
@@ -137,7 +136,7 @@ class DefaultReproduceRepository(
      */
     override suspend fun getRangeTimeByLastBt(eventId: Long, startDate: String, endDate: String): List<BT> = localDataSource.getRangeTimeByLastBt(eventId, startDate, endDate)
 
-    override suspend fun getAllLastRecordBt(accountId: String): Long  = localDataSource.getAllLastRecordBt(accountId)
+    override suspend fun getAllLastRecordBt(accountId: String): Long?  = localDataSource.getAllLastRecordBt(accountId)
 
 
     override suspend fun getAlarms(accountId: String): List<AlarmClock> = localDataSource.getAlarms(accountId)
@@ -150,8 +149,8 @@ class DefaultReproduceRepository(
      * localDataSource applies.
      */
     override suspend fun clearAlarm(): Int = localDataSource.clearAlarm()
-    override suspend fun getAlarmById(alarmId: Long): AlarmClock = localDataSource.getAlarmById(alarmId)
-    override suspend fun getAllLastAlarmId(): Long  = localDataSource.getAllLastAlarmId()
+    override suspend fun getAlarmById(alarmId: Long): AlarmClock? = localDataSource.getAlarmById(alarmId)
+    override suspend fun getAllLastAlarmId(): Long?  = localDataSource.getAllLastAlarmId()
 
 
     override fun getAllProfile(): LiveData<List<Profile>> = localDataSource.getAllProfile()
@@ -160,7 +159,7 @@ class DefaultReproduceRepository(
 
     override suspend fun isProfileInDb(accountId: String): Boolean   = localDataSource.isProfileInDb(accountId)
 
-    override suspend fun getProfile(accountId: String): Profile = localDataSource.getProfile(accountId)
+    override suspend fun getProfile(accountId: String): Profile? = localDataSource.getProfile(accountId)
 
     override suspend fun addProfile(profile: Profile): Long   = localDataSource.addProfile(profile)
 
@@ -179,12 +178,12 @@ class DefaultReproduceRepository(
     override suspend fun getAllSPO(accountId: String, days: String): List<SPO2>  = localDataSource.getAllSPO(accountId, days)
 
     override suspend fun isSPOInDb(id: Long): Boolean  = localDataSource.isSPOInDb(id)
-    override suspend fun getSPO(id: Long): SPO2 = localDataSource.getSPO(id)
+    override suspend fun getSPO(id: Long): SPO2? = localDataSource.getSPO(id)
     override suspend fun addSPO(spo: SPO2): Long = localDataSource.addSPO(spo)
     override suspend fun updateSPO(spo: SPO2): Int = localDataSource.updateSPO(spo)
     override suspend fun removeSPO(id: Long): Int  = localDataSource.removeSPO(id)
     override suspend fun clearSPO(accountId: String): Int = localDataSource.clearSPO(accountId)
-    override suspend fun getSPOId(accountId: String): Long  = localDataSource.getSPOId(accountId)
+    override suspend fun getSPOId(accountId: String): Long?  = localDataSource.getSPOId(accountId)
     override suspend fun getSPOHistoryByDate(accountId: String, startDate: String, endDate: String): List<SPO2>  = localDataSource.getSPOHistoryByDate(accountId, startDate, endDate)
 
 

@@ -48,7 +48,7 @@ interface ReproduceRepository {
     //LiveData
     fun getBT(): LiveData<List<BT>>
 
-    fun getBT(accountId: String?): LiveData<List<BT>>
+    fun getBT(accountId: String): LiveData<List<BT>>
 
     fun getBTEvents(): LiveData<List<BTUserEvent>>
 
@@ -68,7 +68,7 @@ interface ReproduceRepository {
 
     fun getAllProfile(): LiveData<List<Profile>>
 
-    fun getProfileInvert(accountId: String): LiveData<List<Profile>>
+    fun getProfileInvert(isCloud: String): LiveData<List<Profile>>
 
     //Not LiveData
     suspend fun getRangeTimeByLastBt(eventId: Long, startDate: String, endDate: String):List<BT>
@@ -77,11 +77,11 @@ interface ReproduceRepository {
      * The methods ending in 2 return a plain list once. Later table changes are not pushed to
      * callers as they are through the LiveData getters.
      */
-    suspend fun getBT2(accountId: String?): List<BT>
+    suspend fun getBT2(accountId: String): List<BT>
 
-    suspend fun getBTEvents2(accountId: String?): List<BTUserEvent>
+    suspend fun getBTEvents2(accountId: String): List<BTUserEvent>
 
-    suspend fun getWeight2(accountId: String?): List<Weight>
+    suspend fun getWeight2(accountId: String): List<Weight>
 
     suspend fun getWeightHistoryByDate(accountId: String, startDate: String, endDate: String): List<Weight>
 

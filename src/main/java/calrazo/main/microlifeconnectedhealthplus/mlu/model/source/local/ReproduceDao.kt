@@ -19,7 +19,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 
      // Misc
      @Query("SELECT " +
-            "(SELECT timestamp FROM BT WHERE id=(SELECT MAX( id ) FROM BT WHERE data_id = :accountId))" +
+            "(SELECT user_number FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId))" +
             ", (SELECT timestamp FROM Weight WHERE id=(SELECT MAX( id ) FROM Weight WHERE data_id = :accountId))" +
             ", (SELECT timestamp FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId))" +
             ", (SELECT timestamp FROM BTUserEvent WHERE id=(SELECT MAX( id ) FROM BTUserEvent WHERE data_id = :accountId))" +
@@ -30,9 +30,10 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
       * The one-row derived table makes this query always return exactly one row, even when every
       * table is empty. Each subquery yields NULL when the account has no rows. The "last" record
       * is the one with the highest id, not the newest timestamp. The alarm subquery ignores
-      * accountId.
+      * accountId. Only the first column, the user number of the account's last BPM reading, is
+      * returned.
       */
-     fun getBPMUserId(accountId: String): String
+     fun getBPMUserId(accountId: String): String?
 
      // BT
      @Query("SELECT * FROM BT WHERE data_id = :accountId")
@@ -58,10 +59,10 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
      fun clearBT(accountId: String):Int
 
      /**
-      * This returns the timestamp of the row with the highest id for the account, which is not
-      * necessarily the latest timestamp. It is null when the account has no BT rows.
+      * This returns the highest BT id for the account, which is not necessarily the row with the
+      * latest timestamp. It is null when the account has no BT rows.
       */
-     @Query("SELECT timestamp FROM BT WHERE id=(SELECT MAX( id ) FROM BT WHERE data_id = :accountId)")
+     @Query("SELECT id FROM BT WHERE id=(SELECT MAX( id ) FROM BT WHERE data_id = :accountId)")
      fun getAllLastRecordBT(accountId: String):Long?
 
      @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -129,7 +130,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
       * This uses the highest id, not the highest timestamp. It is null when the account has no
       * weight rows.
       */
-     @Query("SELECT timestamp FROM Weight WHERE id=(SELECT MAX( id ) FROM Weight WHERE data_id = :accountId)")
+     @Query("SELECT id FROM Weight WHERE id=(SELECT MAX( id ) FROM Weight WHERE data_id = :accountId)")
      fun getAllLastRecordWeight(accountId: String): Long?
 
      @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -158,7 +159,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
       * There is no LIMIT. If an account has several profiles, only one row is mapped.
       */
      @Query("SELECT * FROM Profile WHERE data_id =:id")
-     fun getProfile(id: String): Profile
+     fun getProfile(id: String): Profile?
 
      @Update(onConflict = OnConflictStrategy.REPLACE)
      fun updateProfile(profile: Profile): Int
@@ -173,7 +174,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
      fun insertProfile(profile: Profile): Long
 
      // Alarm Clock
-     @Query("SELECT * FROM AlarmClock WHERE data_id = :accountId ORDER BY time ASC")
+     @Query("SELECT * FROM AlarmClock WHERE data_id = :accountId ORDER BY hour ASC, minute ASC")
      fun getAlarms(accountId: String): List<AlarmClock>
 
      /**
@@ -214,11 +215,11 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
      @Query("SELECT * FROM BTUserEvent WHERE data_id = :accountId")
      fun getAllBTEvents2(accountId: String?): List<BTUserEvent>
 
-     @Query("SELECT timestamp FROM BTUserEvent WHERE id=(SELECT MAX( id ) FROM BTUserEvent WHERE data_id = :accountId)")
+     @Query("SELECT id FROM BTUserEvent WHERE id=(SELECT MAX( id ) FROM BTUserEvent WHERE data_id = :accountId)")
      fun getAllLastRecordBtEvent(accountId: String):Long?
 
      @Query("SELECT * FROM BTUserEvent WHERE id = :id LIMIT 1")
-     fun getBTEvent(id: Long): BTUserEvent
+     fun getBTEvent(id: Long): BTUserEvent?
 
      /**
       * ABORT makes an insert that conflicts throw instead of replacing the existing event.
@@ -259,7 +260,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
       * This uses the highest id, not the newest timestamp. It is null when the account has no BPM
       * rows.
       */
-     @Query("SELECT timestamp FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId)")
+     @Query("SELECT id FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId)")
      fun getAllLastRecordBPM(accountId: String):Long?
 
      @Query("SELECT * FROM BPM WHERE id = :id LIMIT 1")

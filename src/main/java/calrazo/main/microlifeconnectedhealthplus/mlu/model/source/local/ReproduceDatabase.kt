@@ -6,6 +6,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.AlarmClock
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.BPM
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.BT
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.BTUserEvent
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.SPO2
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 
 /**
@@ -18,11 +25,11 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 
 @Database(
     entities = [
-        TransformResultLocal::class,
-        WeightResultLocal::class,
-        BtEventLocal::class,
-        BtResultLocal::class,
-        Spo2ResultLocal::class,
+        BPM::class,
+        Weight::class,
+        BTUserEvent::class,
+        BT::class,
+        SPO2::class,
         AlarmClock::class,
         Profile::class],
     version = 17, exportSchema = false
@@ -37,7 +44,7 @@ abstract class ReproduceDatabase : RoomDatabase() {
     /**
      * Room generates the body; this is the only DAO this database exposes.
      */
-    abstract fun getReproduceDatabaseDao(): ReproduceDao
+    abstract val reproduceDatabaseDao: ReproduceDao
 
     /**
      * Create the singleton for the database
@@ -142,6 +149,16 @@ abstract class ReproduceDatabase : RoomDatabase() {
                 database.execSQL("INSERT INTO PROFILE_TEMP (_id, ACCOUNT_ID, NAME, EMAIL, PHOTO, BIRTHDAY, GENDER, HEIGHT, WEIGHT, UNIT_TYPE, TARGET_SYS, TARGET_SYS_ACTIVITY, TARGET_DIA, TARGET_DIA_ACTIVITY, SYS_UNIT, TARGET_WEIGHT, TARGET_WEIGHT_ACTIVITY, TARGET_FAT, TARGET_FAT_ACTIVITY, TARGET_BMI, TARGET_BMI_ACTIVITY, THRESHOLD, CONDITIONS, REGISTER_TYPE, DATE_FORMAT, BP_MEASUREMENT_ARM, CUFF_SIZE, MEASURING_TIME, MEASURING_TIME_ACTIVITY, OXYGEN, OXYGEN_ACTIVITY, RESISTANCE) " + "SELECT _id, ACCOUNT_ID, NAME, EMAIL, PHOTO, BIRTHDAY, GENDER, HEIGHT, WEIGHT, UNIT_TYPE, TARGET_SYS, TARGET_SYS_ACTIVITY, TARGET_DIA, TARGET_DIA_ACTIVITY, SYS_UNIT, TARGET_WEIGHT, TARGET_WEIGHT_ACTIVITY, TARGET_FAT, TARGET_FAT_ACTIVITY, TARGET_BMI, TARGET_BMI_ACTIVITY, THRESHOLD, CONDITIONS, REGISTER_TYPE, DATE_FORMAT, BP_MEASUREMENT_ARM, CUFF_SIZE, MEASURING_TIME, MEASURING_TIME_ACTIVITY, OXYGEN, OXYGEN_ACTIVITY, RESISTANCE FROM PROFILE ")
                 database.execSQL("DROP TABLE PROFILE")
                 database.execSQL("ALTER TABLE PROFILE_TEMP RENAME TO PROFILE")
+                // ReproduceDao and the entities name the key, account and date columns id, data_id
+                // and timestamp, and the event and alarm tables BTUserEvent and AlarmClock.
+                for (table in listOf("BPM", "WEIGHT", "BTEVENT", "BT", "SPO2", "ALARM_CLOCK", "PROFILE")) {
+                    database.execSQL("ALTER TABLE $table RENAME COLUMN _id TO id")
+                    database.execSQL("ALTER TABLE $table RENAME COLUMN ACCOUNT_ID TO data_id")
+                    if (table != "ALARM_CLOCK" && table != "PROFILE")
+                        database.execSQL("ALTER TABLE $table RENAME COLUMN ${if (table == "BTEVENT") "EVENT_TIME" else "DATE"} TO timestamp")
+                }
+                database.execSQL("ALTER TABLE BTEVENT RENAME TO BTUserEvent")
+                database.execSQL("ALTER TABLE ALARM_CLOCK RENAME TO AlarmClock")
             }
         }
     }

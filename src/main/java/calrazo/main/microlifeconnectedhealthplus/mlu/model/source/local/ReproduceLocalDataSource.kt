@@ -82,7 +82,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
         }
     }
 
-    override suspend fun getAlarms(accountId: String):List<AlarmClock>? {
+    override suspend fun getAlarms(accountId: String):List<AlarmClock> {
         Logger.w(TAG + ", getAlarms($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAlarms(accountId)
@@ -137,7 +137,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * Like clearAlarm, this takes no account id.
      */
-    override suspend fun getAllLastAlarmId():Long {
+    override suspend fun getAllLastAlarmId():Long? {
         Logger.w(TAG + ", getAllLastAlarmId(), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllLastAlarmId()
@@ -145,12 +145,12 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     }
 
 
-    override fun getAllBPM(): LiveData<List<BPM>?> {
+    override fun getAllBPM(): LiveData<List<BPM>> {
         Logger.w(TAG + ", getAllBPM(), ")
         return ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBPM()
     }
 
-    override fun getAllBPM(accountId: String): LiveData<List<BPM>?> {
+    override fun getAllBPM(accountId: String): LiveData<List<BPM>> {
         Logger.w(TAG + ", getAllBPM($accountId), ")
         return ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBPM(accountId)
     }
@@ -159,7 +159,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
      * One-shot counterpart of getAllBPM(accountId): the list is read once inside Dispatchers.IO
      * instead of being observed.
      */
-    override suspend fun getAllBPM2(accountId: String): List<BPM>?{
+    override suspend fun getAllBPM2(accountId: String): List<BPM>{
         Logger.w(TAG + ", getAllBPM2($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBPM2(accountId)
@@ -222,30 +222,29 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     }
 
     /**
-     * accountId may be null and is handed to getBPMHistoryByDate2 as null. This method writes no
-     * log line.
+     * accountId is handed to getBPMHistoryByDate2 unchanged. This method writes no log line.
      */
-    override suspend fun getBPMHistoryByDate(accountId :String?, startDate: String, endDate: String): List<BPM>?{
+    override suspend fun getBPMHistoryByDate(accountId :String, startDate: String, endDate: String): List<BPM>{
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getBPMHistoryByDate2(accountId, startDate, endDate)
         }
     }
 
-    override suspend fun getLatestBPM(accountId: String, num: Int): List<BPM>?{
+    override suspend fun getLatestBPM(accountId: String, num: Int): List<BPM>{
         Logger.w(TAG + ", getLatestBPM($accountId, $num), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getLatestBPM(accountId, num)
         }
     }
 
-    override suspend fun getAllLastRecordBPM(accountId: String):Long{
+    override suspend fun getAllLastRecordBPM(accountId: String):Long?{
         Logger.w(TAG + ", getAllLastRecordBPM($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllLastRecordBPM(accountId)
         }
     }
 
-    override suspend fun getBPMUserId(accountId: String):String? {
+    override suspend fun getBPMUserId(accountId: String):String {
         Logger.w(TAG + ", getBPMUserId($accountId), ")
         // The DAO is queried twice, once for the null test and once more for the value, so two
         // separate reads happen when an id exists.
@@ -257,7 +256,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
                 // different one.
                 AppUtil().produceUserId()
             }else{
-            ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getBPMUserId(accountId)
+            ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getBPMUserId(accountId)!!
             }
         }
     }
@@ -280,7 +279,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * One-shot counterpart of getWeight(accountId), read once rather than observed.
      */
-    override suspend fun getWeight2(accountId: String): List<Weight>?{
+    override suspend fun getWeight2(accountId: String): List<Weight>{
         Logger.w(TAG + ", getWeight2($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllWeight2(accountId)
@@ -337,14 +336,14 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
         }
     }
 
-    override suspend fun getWeightHistoryByDate(accountId: String, startDate: String, endDate: String): List<Weight>?{
+    override suspend fun getWeightHistoryByDate(accountId: String, startDate: String, endDate: String): List<Weight>{
         Logger.w(TAG + ", getWeightHistoryByDate($accountId, $startDate, $endDate), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getWeightHistoryByDate2(accountId, startDate, endDate)
         }
     }
 
-    override suspend fun getAllLastRecordWeight(accountId: String):Long {
+    override suspend fun getAllLastRecordWeight(accountId: String):Long? {
         Logger.w(TAG + ", getAllLastRecordWeight($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllLastRecordWeight(accountId)
@@ -367,7 +366,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * One-shot counterpart of getBTEvents(accountId), read once rather than observed.
      */
-    override suspend fun getBTEvents2(accountId :String): List<BTUserEvent>? {
+    override suspend fun getBTEvents2(accountId :String): List<BTUserEvent> {
         Logger.w(TAG + ", getBTEvents2($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBTEvents2(accountId)
@@ -410,7 +409,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
 
     }
 
-    override suspend fun getAllLastRecordBtEvent(accountId: String):Long{
+    override suspend fun getAllLastRecordBtEvent(accountId: String):Long?{
         Logger.w(TAG + ", getAllLastRecordBtEvent($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllLastRecordBtEvent(accountId)
@@ -420,12 +419,12 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * BT
      */
-    override fun getBT(): LiveData<List<BT>?>{
+    override fun getBT(): LiveData<List<BT>>{
         Logger.w(TAG + ", getBT(), ")
         return ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBT()
     }
 
-    override fun getBT(accountId: String): LiveData<List<BT>?>{
+    override fun getBT(accountId: String): LiveData<List<BT>>{
         Logger.w(TAG + ", getBT(), accountId:$accountId")
         return ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBT(accountId)
     }
@@ -433,7 +432,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * One-shot counterpart of getBT(accountId), read once rather than observed.
      */
-    override suspend fun getBT2(accountId: String): List<BT>?{
+    override suspend fun getBT2(accountId: String): List<BT>{
         Logger.w(TAG + ", getBT2(), accountId:$accountId")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllBT2(accountId)
@@ -504,13 +503,13 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
      * The date bounds are Strings handed straight to getBTByRangeTime2, so their format must match
      * what that query compares. No log line is written here.
      */
-    override suspend fun getRangeTimeByLastBt(eventId: Long, startDate: String, endDate: String): List<BT>? {
+    override suspend fun getRangeTimeByLastBt(eventId: Long, startDate: String, endDate: String): List<BT> {
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getBTByRangeTime2(eventId, startDate, endDate)
         }
     }
 
-    override suspend fun getAllLastRecordBt(accountId: String):Long {
+    override suspend fun getAllLastRecordBt(accountId: String):Long? {
         Logger.w(TAG + ", getAllLastRecordBt($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllLastRecordBT(accountId)
@@ -521,7 +520,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * Spo2
      */
-    override fun getAllSPO(): LiveData<List<SPO2>?> {
+    override fun getAllSPO(): LiveData<List<SPO2>> {
         // The no-argument getAllSPO returns LiveData. The overloads that take an account are
         // suspend functions returning a plain list, so their result is read once rather than
         // observed.
@@ -529,7 +528,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
         return ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllSPO2()
     }
 
-    override suspend fun getAllSPO(accountId: String): List<SPO2>?{
+    override suspend fun getAllSPO(accountId: String): List<SPO2>{
         Logger.w(TAG + ", getAllSPO($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllSPO2(accountId)
@@ -539,7 +538,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * days is a String and is forwarded unchanged to the DAO.
      */
-    override suspend fun getAllSPO(accountId: String, days: String): List<SPO2>? {
+    override suspend fun getAllSPO(accountId: String, days: String): List<SPO2> {
         Logger.w(TAG + ", getAllSPO($accountId, $days), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getAllSPO2(accountId, days)
@@ -595,7 +594,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * Returns whatever Long the DAO's getSpoId gives for the account.
      */
-    override suspend fun getSPOId(accountId: String):Long {
+    override suspend fun getSPOId(accountId: String):Long? {
         Logger.w(TAG + ", getAllBPM($accountId), ")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getSpoId(accountId)
@@ -605,7 +604,7 @@ class ReproduceLocalDataSource(val context : Context) : ReproduceRepository {
     /**
      * Date bounds are Strings passed unchanged to getSPOHistoryByDate2.
      */
-    override suspend fun getSPOHistoryByDate(accountId: String, startDate: String, endDate: String): List<SPO2>?{
+    override suspend fun getSPOHistoryByDate(accountId: String, startDate: String, endDate: String): List<SPO2>{
         Logger.w(TAG + ", getSPOHistoryByDate($accountId, $startDate, $endDate")
         return withContext(Dispatchers.IO){
             ReproduceDatabase.getInstance(context).reproduceDatabaseDao.getSPOHistoryByDate2(accountId, startDate, endDate)
