@@ -19,19 +19,13 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 
      // Misc
      @Query("SELECT " +
-            "(SELECT user_number FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId))" +
-            ", (SELECT timestamp FROM Weight WHERE id=(SELECT MAX( id ) FROM Weight WHERE data_id = :accountId))" +
-            ", (SELECT timestamp FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId))" +
-            ", (SELECT timestamp FROM BTUserEvent WHERE id=(SELECT MAX( id ) FROM BTUserEvent WHERE data_id = :accountId))" +
-            ", (SELECT id FROM AlarmClock WHERE id=(SELECT MAX( id ) FROM AlarmClock ))"
+            "(SELECT user_number FROM BPM WHERE id=(SELECT MAX( id ) FROM BPM WHERE data_id = :accountId))"
             +  "from (select 1=1) as onerow"
      )
      /**
-      * The one-row derived table makes this query always return exactly one row, even when every
-      * table is empty. Each subquery yields NULL when the account has no rows. The "last" record
-      * is the one with the highest id, not the newest timestamp. The alarm subquery ignores
-      * accountId. Only the first column, the user number of the account's last BPM reading, is
-      * returned.
+      * The one-row derived table makes this query always return exactly one row, even when the
+      * table is empty. The subquery yields NULL when the account has no rows. The "last" record
+      * is the one with the highest id, not the newest timestamp.
       */
      fun getBPMUserId(accountId: String): String?
 

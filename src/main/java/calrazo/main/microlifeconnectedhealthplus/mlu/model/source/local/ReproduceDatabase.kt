@@ -93,8 +93,8 @@ abstract class ReproduceDatabase : RoomDatabase() {
          */
         private  val MIGRATION_16_17: Migration = object : Migration(16, 17) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // Inside an upgrade, getVersion() reports the version on disk, here 16.
-                Logger.w(TAG + ", migrate(" + database.getVersion() + ")")
+                // Inside an upgrade, version reports the version on disk, here 16.
+                Logger.w(TAG + ", migrate(" + database.version + ")")
                 // BPM
                 database.execSQL("CREATE TABLE BPM_TEMP (_id INTEGER NOT NULL, USER_NUMBER TEXT NOT NULL, ACCOUNT_ID TEXT NOT NULL, SYS INTEGER NOT NULL, DIA INTEGER NOT NULL, PUL INTEGER NOT NULL, DATE TEXT NOT NULL, AM__PM TEXT, AFIB INTEGER NOT NULL, PAD INTEGER NOT NULL, MAN INTEGER NOT NULL, CUFFOKR INTEGER NOT NULL, PHOTO_PATH TEXT, NOTE TEXT, RECORDING_PATH TEXT, RECORD_TIME TEXT, PRIMARY KEY(`_id`))")
                 // Naming the columns on both sides copies by name, not by position, and keeps each
