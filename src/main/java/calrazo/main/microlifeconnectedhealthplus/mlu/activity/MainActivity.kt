@@ -1233,23 +1233,23 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                     when (deviceType) {
                         BaseProtocol.DeviceType.DEVICE_TYPE_BPM,
                         BaseProtocol.DeviceType.DEVICE_TYPE_BPM_4G -> {
-                            // postType is 1 for BPM, 2 for thermometer, 3 for oximeter and 4 for
-                            // the scale. addDevice sends this value with the device upload.
+                            // postType is 1 for BPM, 2 for the scale, 3 for thermometer and 4 for
+                            // oximeter. addDevice sends this value with the device upload.
                             viewModel.postType.value = 1
                             showBLE(ResourcesCompat.getDrawable(resources, R.drawable.history_icon_a_bpm, null))
                         }
                         BaseProtocol.DeviceType.DEVICE_TYPE_THERMO -> {
-                            viewModel.postType.value = 2
+                            viewModel.postType.value = 3
                             showBLE(ResourcesCompat.getDrawable(resources, R.drawable.history_icon_a_ncfr, null))
                             addDevice("bt", null)
                         }
                         BaseProtocol.DeviceType.DEVICE_TYPE_EBODY -> {
-                            viewModel.postType.value = 4
+                            viewModel.postType.value = 2
                             showBLE(ResourcesCompat.getDrawable(resources, R.drawable.history_icon_a_ws, null))
                             addDevice("weight", null)
                         }
                         BaseProtocol.DeviceType.DEVICE_TYPE_Oxygen -> {
-                            viewModel.postType.value = 3
+                            viewModel.postType.value = 4
                             showBLE(ResourcesCompat.getDrawable(resources, R.drawable.reminder_icon_a_spo2_bt, null))
                             ItemOverviewSpO2Fragment.oxygenConnected = true
                             addDevice("oxygen", null)

@@ -77,9 +77,9 @@ class ItemOverviewSpO2Fragment : BaseFragment() {
 
         viewModel.spoList.observe(viewLifecycleOwner, {
             it?.let {
-                // The first entry drives the circle. An empty list leaves the circle value
+                // The last entry (the newest; the list is oldest first) drives the circle. An empty list leaves the circle value
                 // unchanged, and checkNoData then resets the texts.
-                if (it.isNotEmpty()) viewModel.spoCircle.value = it.first()
+                if (it.isNotEmpty()) viewModel.spoCircle.value = it.last()
                 spO2Adapter.submitList(it)
                 spO2Adapter.notifyDataSetChanged()
                 checkNoData(spo2 = it)

@@ -89,7 +89,7 @@ class ItemOverviewWeightFragment : BaseFragment() {
             if (it != null) {
                 // Rows are shown only when the counter has reached 2 and weight data is loaded.
                 if (it >= 2 && viewModel.dbWeight.value != null) {
-                    checkNoData(viewModel.dbWeight.value!!)
+                    checkNoData(viewModel.dbWeight.value!!.sortedByDescending { it.date })
                     binding.weightRecyclerview.adapter?.notifyDataSetChanged()
                 }
             }

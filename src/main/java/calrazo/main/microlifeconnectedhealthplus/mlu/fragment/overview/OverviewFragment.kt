@@ -42,20 +42,20 @@ class OverviewFragment : BaseFragment() {
                 Logger.d( "Overview: EventData size =" + it.size)
                 // true when any event belongs to the current account
                 isEvent = it.any { eventData -> eventData.accountId == accountId }
-                // The dot group is hidden only on page 2 when no event matches the account; item
-                // and eventData can arrive in either order, so both observers compute this.
-                viewModel.viewGroupVisibility.value = viewModel.item.value?.toInt() != 2 || isEvent
-                if (isEvent && viewModel.item.value?.toInt() == 2) {
-                    // Page 2 may already be showing when events arrive; onPageSelected skipped the
-                    // dots then, so the page 2 dot is marked here.
-                    dots[2]?.setBackgroundResource(R.drawable.selecteditem_dot)
+                // The dot group is hidden only on page 1 (temperature) when no event matches the
+                // account; item and eventData can arrive in either order, so both observers compute this.
+                viewModel.viewGroupVisibility.value = viewModel.item.value?.toInt() != 1 || isEvent
+                if (isEvent && viewModel.item.value?.toInt() == 1) {
+                    // Page 1 may already be showing when events arrive; onPageSelected skipped the
+                    // dots then, so the page 1 dot is marked here.
+                    dots[1]?.setBackgroundResource(R.drawable.selecteditem_dot)
                 }
             }
         }
         viewModel.item.observe(viewLifecycleOwner) {
             if (it != null) {
                 Logger.i("Overview: get item page length= ${it.length}, ${it.toInt()}")
-                viewModel.viewGroupVisibility.value = it.toInt() != 2 || isEvent
+                viewModel.viewGroupVisibility.value = it.toInt() != 1 || isEvent
                 // toInt() throws on a string that is not a whole number; false jumps to the page
                 // without scrolling.
                 binding.viewpagerOverview.setCurrentItem(it.toInt(), false)
@@ -81,21 +81,21 @@ class OverviewFragment : BaseFragment() {
                         dots[3]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
                         viewModel.viewGroupVisibility.value = true
                     }
-                    1 -> {
+                    2 -> {
                         dots[0]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
-                        dots[1]?.setBackgroundResource(R.drawable.selecteditem_dot)
-                        dots[2]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
+                        dots[1]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
+                        dots[2]?.setBackgroundResource(R.drawable.selecteditem_dot)
                         dots[3]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
                         viewModel.viewGroupVisibility.value = true
                     }
-                    2 -> {
+                    1 -> {
                         if (!isEvent) {
                             // The view is set directly and the dots keep their previous state.
                             binding.overviewViewGroup.visibility = View.GONE
                         }else{
                             dots[0]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
-                            dots[1]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
-                            dots[2]?.setBackgroundResource(R.drawable.selecteditem_dot)
+                            dots[1]?.setBackgroundResource(R.drawable.selecteditem_dot)
+                            dots[2]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
                             dots[3]?.setBackgroundResource(R.drawable.nonselecteditem_dot)
                         }
                     }

@@ -174,7 +174,7 @@ class UserEventsFragment : BaseFragment(), OnGetEditBtEventListener {
             activity?.runOnUiThread {
                 if(viewModel.dbEventData.value!!.isEmpty()) {
                     // Once no events remain, leave this screen for the overview.
-                    findNavController().navigate(NavigationDirections.navigateToOverviewFragment("2"))
+                    findNavController().navigate(NavigationDirections.navigateToOverviewFragment("1"))
                 }
                 Logger.v("${TAG}: getEditBtEventMessage(), BT users: ${viewModel.dbEventData.value?.size}")
                 (activity as MainActivity).showProgressbar(false)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
+import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
 
 /**
  * Needed because onNoteNavigated stores null in a LiveData typed as non-null Weight.
@@ -33,7 +34,7 @@ class ItemOverviewWeightViewModel(private val reproduceRepository: ReproduceRepo
     {
         // Each call swaps in a new LiveData, and observers of the old one see no updates. Reading
         // dbWeight before the first call throws.
-        dbWeight=reproduceRepository.getWeight(accountId,"-89 day")
+        dbWeight=reproduceRepository.getWeight(accountId,TimeUtils.getDaysAgo(TimeUtils.getCurrentTimeWithSecondFormat(false), -89))
     }
 
     fun getProfile(accountId: String)
