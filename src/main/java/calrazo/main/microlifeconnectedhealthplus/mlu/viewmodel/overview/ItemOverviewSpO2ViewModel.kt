@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.SPO2
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
-import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
 
 class ItemOverviewSpO2ViewModel(private val reproduceRepository: ReproduceRepository) : ViewModel() {
     private var viewModelJob = Job()
@@ -51,7 +50,7 @@ class ItemOverviewSpO2ViewModel(private val reproduceRepository: ReproduceReposi
                 }
             }.await()
             async {
-                spoList.value=reproduceRepository.getAllSPO(accountId,TimeUtils.getDaysAgo(TimeUtils.getCurrentTimeWithSecondFormat(false), -89))
+                spoList.value=reproduceRepository.getAllSPO(accountId,"-89 day")
             }.await()
         }
     }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
-import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
 
 /**
  * Needed because onNoteNavigated stores null in a LiveData typed as non-null Weight.
@@ -34,7 +33,7 @@ class ItemOverviewWeightViewModel(private val reproduceRepository: ReproduceRepo
     {
         // Each call swaps in a new LiveData, and observers of the old one see no updates. Reading
         // dbWeight before the first call throws.
-        dbWeight=reproduceRepository.getWeight(accountId,TimeUtils.getDaysAgo(TimeUtils.getCurrentTimeWithSecondFormat(false), -89))
+        dbWeight=reproduceRepository.getWeight(accountId,"-89 day")
     }
 
     fun getProfile(accountId: String)
