@@ -7,6 +7,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.ReproduceApplication
 import calrazo.main.microlifeconnectedhealthplus.mlu.ServiceLocator
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase
+import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +147,12 @@ class ReproduceRepositoryTest {
         assertEquals(inside, repo.getSPOHistoryByDate("a", from, to).map { it.id })
         assertEquals(inside, repo.getRangeTimeByLastBt(1, from, to).map { it.id })
         assertEquals(listOf(101L, 102L), repo.getBPMHistoryByDate("b", from, to).map { it.id })
+
+        // The overview's "-89 day" window: today's reading, not one of 100 days ago.
+        val day = 86_400_000L
+        repo.addSPO(spo(200, "c", TimeUtils.timestampToDate(System.currentTimeMillis() - 100 * day) + " 12:00:00"))
+        repo.addSPO(spo(201, "c", TimeUtils.getCurrentTimeWithSecondFormat(true)))
+        assertEquals(listOf(201L), repo.getAllSPO("c", "-89 day").map { it.id })
     }
 
     /** Callers number a new reading as the account's last record id plus one. */

@@ -97,9 +97,10 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
      fun getAllWeight(): LiveData<List<Weight>>
 
      /**
-      * The lower bound is inclusive and there is no upper bound. The order is not specified.
+      * days is a date modifier such as "-89 day": rows from that day before today on. The lower
+      * bound is inclusive and there is no upper bound. The order is not specified.
       */
-     @Query("SELECT * FROM Weight WHERE data_id = :accountId AND timestamp >= :days")
+     @Query("SELECT * FROM Weight WHERE data_id = :accountId AND timestamp >= date('now', 'localtime', :days)")
      fun getAllWeight(accountId: String, days: String): LiveData<List<Weight>>
 
      @Query("SELECT * FROM Weight WHERE id = :id LIMIT 1")
@@ -296,9 +297,10 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
      fun getAllSPO2(accountId: String): List<SPO2>
 
      /**
-      * Unlike the one-argument overload, this orders oldest first. The lower bound is inclusive.
+      * Unlike the one-argument overload, this orders oldest first. days is a date modifier as in
+      * getAllWeight; the lower bound is inclusive.
       */
-     @Query("SELECT * FROM SPO2 WHERE data_id = :accountId AND timestamp >= :days ORDER BY timestamp ASC")
+     @Query("SELECT * FROM SPO2 WHERE data_id = :accountId AND timestamp >= date('now', 'localtime', :days) ORDER BY timestamp ASC")
      fun getAllSPO2(accountId: String, days: String): List<SPO2>
 
      @Query("SELECT * FROM SPO2 ORDER BY timestamp DESC")
