@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +42,8 @@ class LayoutsTest {
     @Test
     fun navigationGraphHoldsEveryAction() {
         activity.setContentView(R.layout.activity_main)
-        val graph = activity.findNavController(R.id.myNavHostFragment).graph
+        val host = activity.supportFragmentManager.findFragmentById(R.id.myNavHostFragment) as NavHostFragment
+        val graph = host.navController.graph
         assertEquals(R.id.navigation, graph.id)
         assertEquals(R.id.overViewFragment, graph.startDestinationId)
         val missing = R.id::class.java.fields.filter { it.name.startsWith("navigate_to_") }
