@@ -23,20 +23,20 @@ public class FragmentAddReminderBindingImpl extends FragmentAddReminderBinding i
         // Maps layout ids to their slots in the bindings array. Slots 0 to 2 (root, mainLeftIcon,
         // typeDisplay) are found through layout tags, so the ids listed here start at slot 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.reminder_toolbar, 3);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.toolbar_title, 4);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.reminder_save, 5);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.reminder_time_picker, 6);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.divider, 7);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.repeat, 8);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.repeat_day, 9);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.reminder_type, 10);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.to_do, 11);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.reminder_segment_layout, 12);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.bpm_to_do, 13);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.bt_to_do, 14);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.spo_to_do, 15);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.weight_to_do, 16);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.reminder_toolbar, 3);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.toolbar_title, 4);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.reminder_save, 5);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.reminder_time_picker, 6);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.divider, 7);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.repeat, 8);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.repeat_day, 9);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.reminder_type, 10);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.to_do, 11);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.reminder_segment_layout, 12);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.bpm_to_do, 13);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.bt_to_do, 14);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.spo_to_do, 15);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.weight_to_do, 16);
     }
     // views
     @NonNull

@@ -20,16 +20,16 @@ public class FragmentContactEditOrAddBindingImpl extends FragmentContactEditOrAd
         // Slots 1 to 3 (name edit, email edit, progress bar) are found through layout tags. The
         // ids listed here fill slots 4 to 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_toolbar, 4);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.back_contact, 5);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.toolbar_title, 6);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.save_contact, 7);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_name_title, 8);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_img_clear_name, 9);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.name_bottom_view, 10);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_email_title, 11);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_img_clear_email, 12);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.mail_bottom_view, 13);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_toolbar, 4);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.back_contact, 5);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.toolbar_title, 6);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.save_contact, 7);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_name_title, 8);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_img_clear_name, 9);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.name_bottom_view, 10);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_email_title, 11);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_img_clear_email, 12);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.mail_bottom_view, 13);
     }
     // views
     @NonNull

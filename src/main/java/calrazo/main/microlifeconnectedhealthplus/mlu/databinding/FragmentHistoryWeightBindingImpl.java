@@ -22,28 +22,28 @@ public class FragmentHistoryWeightBindingImpl extends FragmentHistoryWeightBindi
         // array. Slots 0 to 7 hold the root and the views bound by tag. Every slot number must
         // match a cast in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.radio_group_weight, 8);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_day, 9);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_week, 10);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_month, 11);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_year, 12);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_date_txt, 13);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.btn_type, 14);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_btn_weight, 15);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_btn_body, 16);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.chart_layout, 17);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.target_layout, 18);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_target_icon, 19);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_target_txt, 20);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_type_icon, 21);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_type_txt, 22);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.chart_date_left, 23);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.chart_date_right, 24);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.weight_bottom_line, 25);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.avg_circle, 26);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.all_average_data_layout, 27);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.all_average_img, 28);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.history_weight_unit, 29);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.radio_group_weight, 8);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_day, 9);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_week, 10);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_month, 11);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_year, 12);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_date_txt, 13);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.btn_type, 14);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_btn_weight, 15);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_btn_body, 16);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.chart_layout, 17);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.target_layout, 18);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_target_icon, 19);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_target_txt, 20);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_type_icon, 21);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_type_txt, 22);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.chart_date_left, 23);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.chart_date_right, 24);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.weight_bottom_line, 25);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.avg_circle, 26);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.all_average_data_layout, 27);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.all_average_img, 28);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.history_weight_unit, 29);
     }
     // views
     @NonNull

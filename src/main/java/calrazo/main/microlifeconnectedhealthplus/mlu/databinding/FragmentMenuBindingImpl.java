@@ -20,18 +20,18 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding {
         // Views are stored by id in slots 1 to 12. Slot 0 is the root ConstraintLayout, found by
         // tag, so mapBindings is sized 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.trademark_image, 1);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.name_text_menu, 2);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.email_text_menu, 3);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.help_layout, 4);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.notification_layout, 5);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.notification_icon, 6);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.about_layout, 7);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.contact_support_layout, 8);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.log_out_layout, 9);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.log_status, 10);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.logo_image, 11);
-        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.ViewIds.img_cloud, 12);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.trademark_image, 1);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.name_text_menu, 2);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.email_text_menu, 3);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.help_layout, 4);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.notification_layout, 5);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.notification_icon, 6);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.about_layout, 7);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.contact_support_layout, 8);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.log_out_layout, 9);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.log_status, 10);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.logo_image, 11);
+        sViewsWithIds.put(calrazo.main.microlifeconnectedhealthplus.mlu.R.id.img_cloud, 12);
     }
 
     public FragmentMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,8 +19,8 @@ public class ItemEventRecyclerviewBindingImpl extends ItemEventRecyclerviewBindi
         // Views listed here are looked up by id rather than by binding tag and get no expression;
         // indexes 2 and 3 fill slots in the four-entry bindings array, leaving 0 for the root
         // layout and 1 for the bound event name.
-        sViewsWithIds.put(R.ViewIds.event_name_title, 2);
-        sViewsWithIds.put(R.ViewIds.event_next_img, 3);
+        sViewsWithIds.put(R.id.event_name_title, 2);
+        sViewsWithIds.put(R.id.event_next_img, 3);
     }
 
     public ItemEventRecyclerviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,11 +18,11 @@ public class ItemMenuNotificationBindingImpl extends ItemMenuNotificationBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // All five child views are looked up by id at indexes 1 to 5 and get no binding
         // expression; index 0 is the root.
-        sViewsWithIds.put(R.ViewIds.menu_notify_title, 1);
-        sViewsWithIds.put(R.ViewIds.menu_notify_content, 2);
-        sViewsWithIds.put(R.ViewIds.menu_notify_next_layout, 3);
-        sViewsWithIds.put(R.ViewIds.menu_notify_date, 4);
-        sViewsWithIds.put(R.ViewIds.menu_notify_image_next, 5);
+        sViewsWithIds.put(R.id.menu_notify_title, 1);
+        sViewsWithIds.put(R.id.menu_notify_content, 2);
+        sViewsWithIds.put(R.id.menu_notify_next_layout, 3);
+        sViewsWithIds.put(R.id.menu_notify_date, 4);
+        sViewsWithIds.put(R.id.menu_notify_image_next, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -23,16 +23,16 @@ public class ItemOverviewBtBindingImpl extends ItemOverviewBtBinding implements 
         // Maps view IDs to slots in the bindings array. Slot 0 is the root; slots 1 to 3 are the
         // views with bindings, which are found by their binding tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.bt_no_data_layout, 4);
-        sViewsWithIds.put(R.ViewIds.no_bt_img, 5);
-        sViewsWithIds.put(R.ViewIds.bt_guide, 6);
-        sViewsWithIds.put(R.ViewIds.bt_layout, 7);
-        sViewsWithIds.put(R.ViewIds.overview_bt_circleView, 8);
-        sViewsWithIds.put(R.ViewIds.user_event_recyclerview, 9);
-        sViewsWithIds.put(R.ViewIds.tem_title, 10);
-        sViewsWithIds.put(R.ViewIds.bt_unit, 11);
-        sViewsWithIds.put(R.ViewIds.bt_data, 12);
-        sViewsWithIds.put(R.ViewIds.no_data_text, 13);
+        sViewsWithIds.put(R.id.bt_no_data_layout, 4);
+        sViewsWithIds.put(R.id.no_bt_img, 5);
+        sViewsWithIds.put(R.id.bt_guide, 6);
+        sViewsWithIds.put(R.id.bt_layout, 7);
+        sViewsWithIds.put(R.id.overview_bt_circleView, 8);
+        sViewsWithIds.put(R.id.user_event_recyclerview, 9);
+        sViewsWithIds.put(R.id.tem_title, 10);
+        sViewsWithIds.put(R.id.bt_unit, 11);
+        sViewsWithIds.put(R.id.bt_data, 12);
+        sViewsWithIds.put(R.id.no_data_text, 13);
     }
 
     // 0x1: isUnusual, 0x2: sortedBt, 0x4: viewModel, 0x8: full rebind

@@ -22,17 +22,17 @@ public class ItemOverviewBtRecyclerviewBindingImpl extends ItemOverviewBtRecycle
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root; the 11 IDs take slots 1 to 11.
-        sViewsWithIds.put(R.ViewIds.left_img_bt, 1);
-        sViewsWithIds.put(R.ViewIds.left_line_bt, 2);
-        sViewsWithIds.put(R.ViewIds.date_text, 3);
-        sViewsWithIds.put(R.ViewIds.temp_unit, 4);
-        sViewsWithIds.put(R.ViewIds.temp_data, 5);
-        sViewsWithIds.put(R.ViewIds.temp_text, 6);
-        sViewsWithIds.put(R.ViewIds.bt_multimedia_layout, 7);
-        sViewsWithIds.put(R.ViewIds.bt_note_img, 8);
-        sViewsWithIds.put(R.ViewIds.bt_recording_linear, 9);
-        sViewsWithIds.put(R.ViewIds.bt_recording_txt, 10);
-        sViewsWithIds.put(R.ViewIds.bt_note, 11);
+        sViewsWithIds.put(R.id.left_img_bt, 1);
+        sViewsWithIds.put(R.id.left_line_bt, 2);
+        sViewsWithIds.put(R.id.date_text, 3);
+        sViewsWithIds.put(R.id.temp_unit, 4);
+        sViewsWithIds.put(R.id.temp_data, 5);
+        sViewsWithIds.put(R.id.temp_text, 6);
+        sViewsWithIds.put(R.id.bt_multimedia_layout, 7);
+        sViewsWithIds.put(R.id.bt_note_img, 8);
+        sViewsWithIds.put(R.id.bt_recording_linear, 9);
+        sViewsWithIds.put(R.id.bt_recording_txt, 10);
+        sViewsWithIds.put(R.id.bt_note, 11);
     }
 
     private long mDirtyFlags = -1L;

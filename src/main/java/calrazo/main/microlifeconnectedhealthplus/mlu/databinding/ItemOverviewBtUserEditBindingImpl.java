@@ -21,7 +21,7 @@ public class ItemOverviewBtUserEditBindingImpl extends ItemOverviewBtUserEditBin
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // bt_event_edit takes slot 1; slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.bt_event_edit, 1);
+        sViewsWithIds.put(R.id.bt_event_edit, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -26,8 +26,8 @@ public class ItemOverviewHomeWeightHolderBindingImpl extends ItemOverviewHomeWei
     // Maps view ids to slots in the bindings array. Slot 0 is the root and slot 1 is
     // innerDataWeightHome, which is found without an id entry here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.title_weight_home, 2);
-    sViewsWithIds.put(R.ViewIds.inner_unit_weight_home, 3);
+    sViewsWithIds.put(R.id.title_weight_home, 2);
+    sViewsWithIds.put(R.id.inner_unit_weight_home, 3);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -24,17 +24,17 @@ public class ItemOverviewSpo2BindingImpl extends ItemOverviewSpo2Binding  {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 2 to 12 are located by id. Slot 0 is the root and slot 1 is piStatus.
-    sViewsWithIds.put(R.ViewIds.overview_spo2_circleView, 2);
-    sViewsWithIds.put(R.ViewIds.spo2_title, 3);
-    sViewsWithIds.put(R.ViewIds.spo2_unit, 4);
-    sViewsWithIds.put(R.ViewIds.spo2_data, 5);
-    sViewsWithIds.put(R.ViewIds.spo2_circle_image, 6);
-    sViewsWithIds.put(R.ViewIds.pul_text, 7);
-    sViewsWithIds.put(R.ViewIds.pul_data, 8);
-    sViewsWithIds.put(R.ViewIds.overview_spo2_pi_linear, 9);
-    sViewsWithIds.put(R.ViewIds.pi_text, 10);
-    sViewsWithIds.put(R.ViewIds.no_data_text, 11);
-    sViewsWithIds.put(R.ViewIds.spo2_recyclerview, 12);
+    sViewsWithIds.put(R.id.overview_spo2_circleView, 2);
+    sViewsWithIds.put(R.id.spo2_title, 3);
+    sViewsWithIds.put(R.id.spo2_unit, 4);
+    sViewsWithIds.put(R.id.spo2_data, 5);
+    sViewsWithIds.put(R.id.spo2_circle_image, 6);
+    sViewsWithIds.put(R.id.pul_text, 7);
+    sViewsWithIds.put(R.id.pul_data, 8);
+    sViewsWithIds.put(R.id.overview_spo2_pi_linear, 9);
+    sViewsWithIds.put(R.id.pi_text, 10);
+    sViewsWithIds.put(R.id.no_data_text, 11);
+    sViewsWithIds.put(R.id.spo2_recyclerview, 12);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
