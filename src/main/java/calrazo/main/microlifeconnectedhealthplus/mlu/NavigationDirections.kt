@@ -153,9 +153,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToOverviewFragment(
             val overviewItem: String? = "0"
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_OVERVIEW_FRAGMENT
+        override val actionId: Int get() = NAVIGATE_TO_OVERVIEW_FRAGMENT
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The key must match the name the destination reads. Renaming it on only one side
             // leaves that argument missing on arrival.
             putString("overviewItem", this@NavigateToOverviewFragment.overviewItem)
@@ -165,9 +165,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToEventsDialog(
             val editEvent: BTUserEvent?
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_EVENTS_DIALOG
+        override val actionId: Int get() = NAVIGATE_TO_EVENTS_DIALOG
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The check runs on the declared class, not on the value, so the branch chosen is the
             // same on every call. A null editEvent passes the nullable cast and is stored as null
             // under "editEvent". Parcelable is tested first, so a type implementing both
@@ -188,9 +188,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToBtBottomSheet(
             val btId: String
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_BT_BOTTOM_SHEET
+        override val actionId: Int get() = NAVIGATE_TO_BT_BOTTOM_SHEET
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The key is "bt_id" even though the property is btId. Destinations read the
             // snake_case key, as with "note_type", "profile_type" and the other keys below.
             putString("bt_id", this@NavigateToBtBottomSheet.btId)
@@ -200,9 +200,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToNote(
             val noteType: String
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_NOTE
+        override val actionId: Int get() = NAVIGATE_TO_NOTE
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("note_type", this@NavigateToNote.noteType)
         }
     }
@@ -210,9 +210,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToAddReminder(
             val addReminderArgs: AlarmClock?
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_ADD_REMINDER
+        override val actionId: Int get() = NAVIGATE_TO_ADD_REMINDER
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Same pattern as for editEvent. A null addReminderArgs is stored as null, so the
             // destination has to tolerate a missing value under "add_reminder_args".
             if (Parcelable::class.java.isAssignableFrom(AlarmClock::class.java)) {
@@ -231,9 +231,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToRepeatReminder(
             val repeatWeekArgs: AlarmClock
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_REPEAT_REMINDER
+        override val actionId: Int get() = NAVIGATE_TO_REPEAT_REMINDER
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // repeatWeekArgs is non-null, so the non-null cast here cannot fail on null. It can
             // only fail if AlarmClock does not implement the interface its branch checked.
             if (Parcelable::class.java.isAssignableFrom(AlarmClock::class.java)) {
@@ -252,9 +252,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToTypeReminder(
             val typeArgs: AlarmClock?
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_TYPE_REMINDER
+        override val actionId: Int get() = NAVIGATE_TO_TYPE_REMINDER
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(AlarmClock::class.java)) {
                 putParcelable("type_args",
                         this@NavigateToTypeReminder.typeArgs as Parcelable?)
@@ -271,9 +271,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToContactEditOrAdd(
             val contactStatus: Mail?
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_CONTACT_EDIT_OR_ADD
+        override val actionId: Int get() = NAVIGATE_TO_CONTACT_EDIT_OR_ADD
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // contactStatus may be null, and the nullable cast stores that null under
             // "contact_status" rather than omitting the key.
             if (Parcelable::class.java.isAssignableFrom(Mail::class.java)) {
@@ -290,9 +290,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToProfileDialog(
             val profileType: String
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_PROFILE_DIALOG
+        override val actionId: Int get() = NAVIGATE_TO_PROFILE_DIALOG
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("profile_type", this@NavigateToProfileDialog.profileType)
         }
     }
@@ -300,9 +300,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToHistoryDialog(
             val historyDialogType: String? = "bpm"
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_HISTORY_DIALOG
+        override val actionId: Int get() = NAVIGATE_TO_HISTORY_DIALOG
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("history_dialog_type", this@NavigateToHistoryDialog.historyDialogType)
         }
     }
@@ -310,9 +310,9 @@ class NavigationDirections private constructor() {
     private data class NavigateToDeviceFragment(
             val deviceArgs: Device
     ) : NavDirections {
-        override fun getActionId(): Int = NAVIGATE_TO_DEVICEFRAGMENT
+        override val actionId: Int get() = NAVIGATE_TO_DEVICEFRAGMENT
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // deviceArgs is non-null, so "device_args" always holds a value when this branch is
             // taken.
             if (Parcelable::class.java.isAssignableFrom(Device::class.java)) {

@@ -22,6 +22,11 @@ fun Activity.getVmFactory(): ViewModelFactory {
 }
 
 /**
+ * 获取vm工厂对象, the activity passed in
+ */
+fun getVmFactory(activity: Activity): ViewModelFactory = activity.getVmFactory()
+
+/**
  * 显示toast
  */
 fun Activity.showToast(message: String) {
@@ -30,3 +35,5 @@ fun Activity.showToast(message: String) {
     toast.setGravity(Gravity.BOTTOM, 0, 80)
     toast.show()
 }
+
+fun showToast(activity: Activity, message: String) = activity.showToast(message)

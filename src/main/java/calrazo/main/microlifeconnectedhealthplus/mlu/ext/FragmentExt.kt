@@ -27,6 +27,14 @@ fun Fragment.getVmFactory(): ViewModelFactory {
 }
 
 /**
+ * 获取vm工厂对象, the fragment passed in
+ */
+fun getVmFactory(fragment: Fragment): ViewModelFactory = fragment.getVmFactory()
+
+val Fragment.vmFactory: ViewModelFactory
+    get() = getVmFactory()
+
+/**
  * 获取vm工厂对象
  */
 fun Fragment.getVmFactory(events: BTUserEvent?): EventsViewModelFactory {

@@ -21,6 +21,8 @@ fun Float.formatFloat(digits:Int):String{
     return String.format("%." + digits + "f", this)
 }
 
+fun formatFloat(value: Float, digits: Int): String = value.formatFloat(digits)
+
 /**
  * dp转px
  */
@@ -29,6 +31,8 @@ fun Int.dp2px(): Float {
     // For example, 10.dp2px() at density 2.0 returns 20.5f.
     return this * scale + 0.5f
 }
+
+fun dp2px(dp: Int): Float = dp.dp2px()
 
 /**只观察一次，收到数据后移除观察者*/
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {

@@ -10,9 +10,9 @@ internal class FaqLazyColumnContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // Header item followed by one card per FAQ entry
-        lazyColumn.item(content = `ComposableSingletons$FAQScreenKt`.`lambda-2`)
+        lazyColumn.item(content = lambda2)
         // Cards follow the list's order, and an empty faqListData leaves just the header.
-        lazyColumn.items(faqData.faqListData) { faq ->
+        lazyColumn.items(faqData.faqListData ?: emptyList()) { faq ->
             FAQCard(faq)
         }
     }
