@@ -35,7 +35,7 @@ class ContactDeleteAdapter(private val viewModel: ContactDeleteViewModel,
                 Logger.v("click")
                 // Flips the check for the tapped row. A position with no entry counts as
                 // unchecked, because only an explicit true is checked.
-                viewModel.isCheckList()[position] = booleanList[position] != true
+                viewModel.isCheckList[position] = booleanList[position] != true
                 // Rebinds every row so that each row's check icon is chosen again from the map.
                 notifyDataSetChanged()
             }
@@ -59,7 +59,7 @@ class ContactDeleteAdapter(private val viewModel: ContactDeleteViewModel,
         fun bind( mail: Mail) {
             binding.viewModel = viewModel
             binding.mail = mail
-            booleanList = viewModel.isCheckList()
+            booleanList = viewModel.isCheckList
             binding.executePendingBindings()
 
         }

@@ -234,7 +234,7 @@ class HistoryDialogWeightAdapter constructor(
         fun bind(weight: Weight, onClickListener: OnClickListener) {
             binding.db = weight
             weightData = weight
-            if (viewModel.isTW().value == true) {
+            if (viewModel.isTW.value == true) {
                 binding.weightMoreImg.visibility = View.GONE
             }
             viewModel.profile.value?.let {

@@ -45,10 +45,10 @@ class LoginViewModel(
      */
     val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
-    var bpmList = reproduceRepository.allBPM
-    val weightList = reproduceRepository.weight
-    val btList = reproduceRepository.bT
-    val spoList = reproduceRepository.allSPO
+    var bpmList = reproduceRepository.getAllBPM()
+    val weightList = reproduceRepository.getWeight()
+    val btList = reproduceRepository.getBT()
+    val spoList = reproduceRepository.getAllSPO()
     val dotCount = MutableLiveData<Int>()
     val postToken = MutableLiveData<String>()
 

@@ -134,7 +134,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
                 baseCloudApi.setModifyMemberInfo(
                         profileLocal?.name ?: it.name, it.photo,
                         profileLocal?.birthday ?: it.birthday,
-                        it.gender, it.height, it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
+                        it.gender, it.height.toFloat(), it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
                         it.targetDia.toInt(), it.targetWeight, it.targetFat, it.conditions, it.targetSysActivity,
                         it.targetDiaActivity, it.targetWeightActivity, it.targetFatActivity, it.threshold, it.targetBmi,
                         it.targetBmiActivity, it.cuffSize, it.bpMeasurementArm, it.dateFormat, it.measuringTime,

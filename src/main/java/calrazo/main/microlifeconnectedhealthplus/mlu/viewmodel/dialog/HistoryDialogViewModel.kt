@@ -46,10 +46,10 @@ class HistoryDialogViewModel(
     val btDb: LiveData<List<BT>> = reproduceRepository.getBT()
     val spoDb: LiveData<List<SPO2>> = reproduceRepository.getAllSPO()
 
-    val bpmHistory =  MutableLiveData<List<BPM>?>()
-    val weightHistory =  MutableLiveData<List<Weight>?>()
-    val btHistory =  MutableLiveData<List<BT>?>()
-    val spoHistory =  MutableLiveData<List<SPO2>?>()
+    val bpmHistory =  MutableLiveData<MutableList<BPM>?>()
+    val weightHistory =  MutableLiveData<MutableList<Weight>?>()
+    val btHistory =  MutableLiveData<MutableList<BT>?>()
+    val spoHistory =  MutableLiveData<MutableList<SPO2>?>()
 
     val  isTW = MutableLiveData<Boolean>().apply{ value = false}
 

@@ -12,13 +12,10 @@ class OverviewViewModel(
 ) : ViewModel() {
     val item = MutableLiveData<String>()
 
-    fun getEventData() = eventData
-
-    private val eventData: LiveData<List<BTUserEvent>>
+    val eventData: LiveData<List<BTUserEvent>>
 
     init {
-        // Fetched once here; getEventData returns this same LiveData for the life of the view
-        // model.
+        // Fetched once here; eventData stays this same LiveData for the life of the view model.
         this.eventData = reproduceRepository.getBTEvents()
         // A null item becomes "0", so item always holds a non-null string once the view model is
         // built.

@@ -32,11 +32,9 @@ class UserEventViewModel(
     lateinit var baseCloudApi: BaseCloud2GApi
 
     val profile = MutableLiveData<Profile>()
-    private val userEvent: LiveData<BTUserEvent> = MutableLiveData<BTUserEvent>().apply {
+    val userEvent: LiveData<BTUserEvent> = MutableLiveData<BTUserEvent>().apply {
         value = BTUserEvent(1, "-1", "", "", "null")
     }
-
-    fun getUserEvent() = userEvent
 
     val userEvents = reproduceRepository.getBTEvents()
 
@@ -100,7 +98,7 @@ class UserEventViewModel(
 
             if (isPrivate) {
                 val viewModel = MainActivityViewModel(reproduceRepository)
-                newEvent.id = viewModel.saveId
+                newEvent.id = viewModel.getSaveId()
                 Logger.d("$TAG: event.id: ${newEvent.id}, ${newEvent}")
             } else {
                 val id = reproduceRepository.getAllLastRecordBtEvent(accountId)

@@ -102,7 +102,7 @@ class AddReminderViewModel(
                Logger.i("add = $it")
                reproduceRepository.addAlarm(it)
                val addMemberAction = AddMemberActionRequest()
-               calrazo.main.microlifeconnectedhealthplus.mlu.member_action.AddMemberActionRequest(context)
+               addMemberAction.AddMemberActionRequest(context)
                 // Values other than 1, 2 or 3 store the alarm but send no member action.
                 if(it.measureModel == 1)
                 {

@@ -20,7 +20,7 @@ class ContactDeleteViewModel : ViewModel() {
     /**
      * checked state of the contacts
      */
-    val isCheckList: Map<Int, Boolean> = LinkedHashMap()
+    val isCheckList: MutableMap<Int, Boolean> = LinkedHashMap()
 
     /**
      * Starts false, so observers get a defined value on first subscribe.

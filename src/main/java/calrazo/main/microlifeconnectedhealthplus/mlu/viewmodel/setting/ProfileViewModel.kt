@@ -86,7 +86,7 @@ class ProfileViewModel(private val reproduceRepository: ReproduceRepository) : V
     val navigate2Setting = MutableLiveData<Boolean>()
 
     val allProfileList = reproduceRepository.getAllProfile()
-    val cloudProfileList = reproduceRepository.getProfileInvert(isCloud = "-1")
+    val cloudProfileList = reproduceRepository.getProfileInvert("-1")
 
 
     fun getProfile(accountId: String) {
@@ -151,34 +151,34 @@ class ProfileViewModel(private val reproduceRepository: ReproduceRepository) : V
             // systolic and diastolic targets cut to Int, so 135.9 becomes 135. The n_ fields carry
             // the weight and body fat targets.
             baseCloudApi.setModifyMemberInfo(
-                    name = updateProfile.name,
-                    photo = if (isUpdatePhoto.value == false) "" else mUserImageFileName,
-                    birthdayString = updateProfile.birthday,
-                    gender = updateProfile.gender,
-                    height = updateProfile.height,
-                    weight = updateProfile.weight,
-                    unitType = updateProfile.unitType,
-                    targetWeight = updateProfile.targetSys.toInt(),
-                    sysUnit = updateProfile.sysUnit,
-                    targetBodyFat = updateProfile.targetDia.toInt(),
-                    n_targetWeight = updateProfile.targetWeight,
-                    n_targetBodyFat = updateProfile.targetFat,
-                    conditions = updateProfile.conditions,
-                    targetWeightActivity = updateProfile.targetSysActivity,
-                    targetBodyFatActivity = updateProfile.targetDiaActivity,
-                    n_targetWeightActivity = updateProfile.targetWeightActivity,
-                    n_targetBodyFatActivity = updateProfile.targetFatActivity,
-                    threshold = updateProfile.threshold,
-                    bmi_target = updateProfile.targetBmi,
-                    bmi_target_activity = updateProfile.targetBmiActivity,
-                    cuffSize = updateProfile.cuffSize,
-                    bpMeasurementArm = updateProfile.bpMeasurementArm,
-                    dateFormat = updateProfile.dateFormat,
-                    measuringTime = updateProfile.measuringTime,
-                    measuringTimeActivity = updateProfile.measuringTimeActivity,
-                    oxygen = updateProfile.oxygen,
-                    oxygenActivity = updateProfile.oxygenActivity,
-                    resistance = updateProfile.resistance
+                    updateProfile.name,
+                    if (isUpdatePhoto.value == false) "" else mUserImageFileName,
+                    updateProfile.birthday,
+                    updateProfile.gender,
+                    updateProfile.height.toFloat(),
+                    updateProfile.weight,
+                    updateProfile.unitType,
+                    updateProfile.targetSys.toInt(),
+                    updateProfile.sysUnit,
+                    updateProfile.targetDia.toInt(),
+                    updateProfile.targetWeight,
+                    updateProfile.targetFat,
+                    updateProfile.conditions,
+                    updateProfile.targetSysActivity,
+                    updateProfile.targetDiaActivity,
+                    updateProfile.targetWeightActivity,
+                    updateProfile.targetFatActivity,
+                    updateProfile.threshold,
+                    updateProfile.targetBmi,
+                    updateProfile.targetBmiActivity,
+                    updateProfile.cuffSize,
+                    updateProfile.bpMeasurementArm,
+                    updateProfile.dateFormat,
+                    updateProfile.measuringTime,
+                    updateProfile.measuringTimeActivity,
+                    updateProfile.oxygen,
+                    updateProfile.oxygenActivity,
+                    updateProfile.resistance
             )
 
             Logger.d("$TAG: baseCloudApi, updateProfile(), $updateProfile")
