@@ -23,6 +23,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.SPO2
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.ReproduceRepository
+import calrazo.main.microlifeconnectedhealthplus.mlu.utils.AppUtil
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.CurrentFragmentType
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
@@ -240,9 +241,14 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
     }
 
 
+    /**
+     * Stores the device's readings that bpmList does not hold yet (same time and values) as new
+     * BPM rows and keeps them in bpmSaveList for the upload. AFib readings among them add to the
+     * stored afib_count (afib_lastDate the latest of them).
+     */
     fun checkDbOrWrite(
         accountId: String,
-        bpmList: MutableList<BPM>,
+        bpmList: List<BPM>,
         deviceList: List<CurrentAndMData>,
         afibCount: Int,
         context: Context
@@ -250,8 +256,28 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
         val afib = Ref.IntRef()
         afib.element = afibCount
         coroutineScope.launch {
-            // Only the count matters here. Any positive afibCount marks AFib, and onCheckedDb is
-            // raised after isAfib is set.
+            bpmSaveList.clear()
+            var afibLastDate = ""
+            deviceList.forEach {
+                val date = String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:00", it.year, it.month, it.day, it.hour, it.minute)
+                if (bpmList.none { bpm -> bpm.date == date && bpm.sys == it.systole && bpm.dia == it.dia && bpm.pul == it.hr }) {
+                    val newId = if (accountId.startsWith("-1")) 1000001L else 1L
+                    val bpm = BPM(newId + (reproduceRepository.getAllLastRecordBPM(accountId) ?: 0L), userId.value ?: "0",
+                        accountId, it.systole, it.dia, it.hr, date, TimeUtils.checkAMorPM(it.hour),
+                        if (it.isAfib) 1 else 0, if (it.isArr) 1 else 0, 0, 1, null, null, null, null)
+                    reproduceRepository.addBPM(bpm)
+                    bpmSaveList.add(bpm)
+                    if (it.isAfib) {
+                        afib.element++
+                        afibLastDate = date
+                    }
+                }
+            }
+            if (afibLastDate.isNotEmpty()) {
+                AppUtil().getSharePrefEditor(context, "CalrazoHealth").putInt("afib_count", afib.element)
+                    .putString("afib_lastDate", afibLastDate).apply()
+            }
+            // Any positive count marks AFib, and onCheckedDb is raised after isAfib is set.
             isAfib.value = afib.element > 0
             onCheckedDb.value = true
         }

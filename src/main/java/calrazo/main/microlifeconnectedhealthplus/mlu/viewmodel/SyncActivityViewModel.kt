@@ -39,7 +39,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
  * advances the position and sends the next record. Records staged under account id "-1" are
  * cleared only when every category is done.
  */
-class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository) : ViewModel() {
+class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepository) : ViewModel() {
 
     lateinit var baseCloudApi: BaseCloud2GApi
 
@@ -369,7 +369,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
     fun getWeightHistoryMessage(weightHistory: List<WeightHistory.DataBean>, totalNum: Int, accountId: String) {
         Logger.i("$TAG: getWeightHistoryMessage(${weightHistory.size}, totalNum= $totalNum,accountId: $accountId )")
         coroutineScope.launch {
-            processWeightHistory(weightHistory, totalNum, this@SyncActivityViewModel, accountId)
+            syncWeightHistoryMessage(weightHistory, totalNum, accountId)
         }
     }
 

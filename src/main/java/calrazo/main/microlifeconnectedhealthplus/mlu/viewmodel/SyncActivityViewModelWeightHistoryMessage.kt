@@ -21,8 +21,8 @@ internal suspend fun SyncActivityViewModel.syncWeightHistoryMessage(
     (it.data_type)
   }.forEach {
     val weight = Weight(
-      guid = it.weight_id,
-      userId = accountId,
+      id = it.weight_id,
+      accountId = accountId,
       weight = it.weight,
       bmi = it.bmi,
       bodyFat = it.body_fat,
@@ -31,11 +31,11 @@ internal suspend fun SyncActivityViewModel.syncWeightHistoryMessage(
       skeleton = it.skeleton,
       muscle = it.muscle,
       bmr = it.bmr,
-      visceraLFat = it.organ_fat,
-      photo = it.photo,
+      organFat = it.organ_fat,
+      photoPath = it.photo,
       note = it.note,
-      bleRecording = it.recording,
-      bleRecordingTime = it.recording_time
+      recordingPath = it.recording,
+      recordTime = it.recording_time
     )
 
     if (it.data_type == delete) {
@@ -63,7 +63,7 @@ internal suspend fun SyncActivityViewModel.syncWeightHistoryMessage(
     Logger.w("$TAG: Weight list size " + totalNum + " > 500. ")
   } else {
     // Reached on an empty page or a total of 500 or fewer.
-    weightOk = true
+    isWeightOk = true
     notifyGoMain.value = true
   }
 }
