@@ -120,13 +120,13 @@ fun reminderTime(textView: TextView, hour: Int, minute: Int) {
     Logger.w("BindingAdapter: reminderTime($hour, $minute)")
 
     // Uses 12-hour text only when the language code contains "en-us". For example, 14 and 5 give
-    // "02:05  PM" and 9 and 30 give "09:30  AM", with two spaces before the suffix. Other locales
-    // get 24-hour text such as "14:05".
+    // "02:05  PM", 9 and 30 give "09:30  AM" and 0 and 30 give "12:30  AM", with two spaces
+    // before the suffix. Other locales get 24-hour text such as "14:05".
     if (CountryType.languageCode.contains("en-us")) {
         if (hour > 11) {
-            textView.text = String.format("%02d:%02d  PM", hour - 12, minute)
+            textView.text = String.format("%02d:%02d  PM", if (hour == 12) 12 else hour - 12, minute)
         } else {
-            textView.text = String.format("%02d:%02d  AM", hour, minute)
+            textView.text = String.format("%02d:%02d  AM", if (hour == 0) 12 else hour, minute)
         }
     } else {
         textView.text = String.format("%02d:%02d", hour, minute)
@@ -155,10 +155,10 @@ fun bindCircleStatus(imageView: ImageView, isSelected: Boolean = false) {
     val drawable = if (isSelected) {
         ResourcesCompat.getDrawable(
             imageView.context.resources,
-            R.drawable.nonselecteditem_dot, null
+            R.drawable.selecteditem_dot, null
         )
     } else {
-        ResourcesCompat.getDrawable(imageView.context.resources, R.drawable.selecteditem_dot, null)
+        ResourcesCompat.getDrawable(imageView.context.resources, R.drawable.nonselecteditem_dot, null)
     }
 
     imageView.background = drawable

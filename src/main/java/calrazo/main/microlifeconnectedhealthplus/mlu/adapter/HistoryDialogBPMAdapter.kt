@@ -65,7 +65,7 @@ class HistoryDialogBPMAdapter(private val context: Context, private val viewMode
                 if (isProfileInitialized()) {
                     // Values at or above the profile's targets are highlighted
                     val hypSys = profile.targetSysActivity == 1 && bpmData.sys >= profile.targetSys
-                    val hypDia = profile.targetSysActivity == 1 && bpmData.dia >= profile.targetDia
+                    val hypDia = profile.targetDiaActivity == 1 && bpmData.dia >= profile.targetDia
                     if (!hypSys && !hypDia) {
                         holder.binder.sysDataBpmRecycler.setTextColor(ResourcesCompat.getColor(context.resources, R.color.gray_484848, null))
                         holder.binder.daDataBpmRecycler.setTextColor(ResourcesCompat.getColor(context.resources, R.color.gray_484848, null))

@@ -30,9 +30,8 @@ class MenuNotificationAdapter(val activity: BaseActivity,private val pushRespons
     }
 
     override fun getItemCount(): Int {
-        // The count comes from total_num, not from the size of data. Positions index data, so
-        // total_num must not exceed it.
-        return pushResponse.total_num
+        // Positions index data, so the count is its size (total_num counts every page).
+        return pushResponse.data.size
     }
 
     inner class MenuNotificationViewHolder(private val binding: ItemMenuNotificationBinding) :

@@ -86,7 +86,7 @@ class OverviewBPMAdapter(
                     val showTargetSys =
                         if (profile.targetSysActivity == 1) bpmData.sys >= profile.targetSys else false
                     val showTargetDia =
-                        if (profile.targetSysActivity == 1) bpmData.dia >= profile.targetDia else false
+                        if (profile.targetDiaActivity == 1) bpmData.dia >= profile.targetDia else false
                     // If either value reaches its target, the row uses the red left icon and line.
                     // Each value's text is still coloured on its own.
                     if (showTargetSys || showTargetDia) {

@@ -55,7 +55,7 @@ class ReminderAdapter(
                         binding.reminderWeekday.text = context.getString(R.string.everyday)
                     } else if (list.size == 2) {
                         for (i in list.indices) {
-                            weekdays.append(TimeUtils.intToWeekday(context, list[i].toInt() - 1))
+                            weekdays.append(TimeUtils.intToWeekday(context, list[i].toInt()))
                             weekdays.append(",")
                         }
                         // Removes the comma appended after the last day.
