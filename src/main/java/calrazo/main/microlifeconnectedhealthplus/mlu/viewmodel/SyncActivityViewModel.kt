@@ -369,7 +369,7 @@ class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepositor
     fun getWeightHistoryMessage(weightHistory: List<WeightHistory.DataBean>, totalNum: Int, accountId: String) {
         Logger.i("$TAG: getWeightHistoryMessage(${weightHistory.size}, totalNum= $totalNum,accountId: $accountId )")
         coroutineScope.launch {
-            syncWeightHistoryMessage(weightHistory, totalNum, accountId)
+            processWeightHistory(weightHistory, totalNum, this@SyncActivityViewModel, accountId)
         }
     }
 

@@ -6,8 +6,3 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.FAQViewModel
  * Sets the view model's FAQ empty flag to true.
  */
 internal fun markFaqEmpty(viewModel: FAQViewModel) { viewModel.isFAQEmpty(true) }
-
-/**
- * The effect that runs while no FAQ entries are stored: reports the store as empty.
- */
-internal suspend fun loadFaqEffect(viewModel: FAQViewModel) = markFaqEmpty(viewModel)

@@ -6,8 +6,3 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.FAQViewModel
  * Sets the view model's FAQ empty flag to false, so entries are treated as present.
  */
 internal fun markFaqNotEmpty(viewModel: FAQViewModel) { viewModel.isFAQEmpty(false) }
-
-/**
- * The effect that runs once FAQ entries are stored: reports the store as filled.
- */
-internal suspend fun refreshFaqEffect(viewModel: FAQViewModel) = markFaqNotEmpty(viewModel)
