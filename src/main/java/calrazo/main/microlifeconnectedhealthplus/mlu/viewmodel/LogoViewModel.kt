@@ -32,6 +32,7 @@ class LogoViewModel(private val reproduceRepository:ReproduceRepository): ViewMo
             // line here.
             reproduceRepository.updateProfile(
                 Profile(
+                    id = 0,
                     accountId = accountId,
                     name = login.data.name,
                     email = login.data.email,

@@ -356,7 +356,7 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
                     avgSPO,
                     avgPlus,
                     avgPi,
-                    measuringTime,
+                    measuringTime.toLong(),
                     TimeUtils.getCurrentTimeWithSecondFormat(true),
                     "",
                     "",

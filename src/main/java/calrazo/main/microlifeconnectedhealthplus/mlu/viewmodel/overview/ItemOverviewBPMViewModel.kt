@@ -30,7 +30,7 @@ class ItemOverviewBPMViewModel internal constructor(
     val isUnusual = MutableLiveData<Boolean>().apply {
         value = false
     }
-    val dbData: LiveData<List<BPM>?> = reproduceRepository.getAllBPM()
+    val dbData: LiveData<List<BPM>> = reproduceRepository.getAllBPM()
     val bpmListLast = MutableLiveData<List<BPM>>()
 
     val profile = MutableLiveData<Profile?>()
