@@ -3,20 +3,30 @@ package calrazo.main.microlifeconnectedhealthplus.mlu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import calrazo.main.microlifeconnectedhealthplus.mlu.R;
 
 /**
- * Binding for activity_about. The layout has no bound views.
+ * Binding for activity_about: its toolbar and the version text.
  */
 public abstract class ActivityAboutBinding extends ViewDataBinding {
-  protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Toolbar aboutToolbar;
+
+  @NonNull
+  public final TextView aboutVersion;
+
+  protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar aboutToolbar, TextView aboutVersion) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.aboutToolbar = aboutToolbar;
+    this.aboutVersion = aboutVersion;
   }
 
   @NonNull

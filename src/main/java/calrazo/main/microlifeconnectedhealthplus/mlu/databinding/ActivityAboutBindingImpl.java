@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import calrazo.main.microlifeconnectedhealthplus.mlu.R;
 
 /**
- * Maps the root of activity_about; nothing is bound.
+ * Maps the views of activity_about by id; no expressions.
  */
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
@@ -18,7 +18,9 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.about_toolbar, 1);
+        sViewsWithIds.put(R.id.about_version, 2);
     }
     // views
     @NonNull
@@ -29,10 +31,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     // Inverse Binding Event Handlers
 
     public ActivityAboutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityAboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

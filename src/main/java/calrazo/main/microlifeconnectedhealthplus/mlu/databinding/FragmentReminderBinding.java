@@ -64,7 +64,7 @@ public abstract class FragmentReminderBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentReminderBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+  public static FragmentReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component, which may be null.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -72,7 +72,7 @@ public abstract class FragmentReminderBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot follows LayoutInflater. When it is true the new root is added to root at once;
     // otherwise root only supplies layout parameters.
     return ViewDataBinding.<FragmentReminderBinding>inflateInternal(inflater, R.layout.fragment_reminder, root, attachToRoot, component);

@@ -43,7 +43,7 @@ public abstract class FragmentReminderTypeBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentReminderTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -51,7 +51,7 @@ public abstract class FragmentReminderTypeBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentReminderTypeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters and the caller adds the
     // returned view itself.
     return ViewDataBinding.<FragmentReminderTypeBinding>inflateInternal(inflater, R.layout.fragment_reminder_type, root, attachToRoot, component);

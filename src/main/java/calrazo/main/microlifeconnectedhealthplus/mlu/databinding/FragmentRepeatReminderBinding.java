@@ -72,7 +72,7 @@ public abstract class FragmentRepeatReminderBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentRepeatReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -80,7 +80,7 @@ public abstract class FragmentRepeatReminderBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentRepeatReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters and the caller adds the
     // returned view itself.
     return ViewDataBinding.<FragmentRepeatReminderBinding>inflateInternal(inflater, R.layout.fragment_repeat_reminder, root, attachToRoot, component);

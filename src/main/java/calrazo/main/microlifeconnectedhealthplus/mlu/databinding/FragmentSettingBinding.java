@@ -120,7 +120,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -128,7 +128,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters and the caller adds the
     // returned view itself.
     return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, root, attachToRoot, component);
