@@ -264,7 +264,7 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
                     val newId = if (accountId.startsWith("-1")) 1000001L else 1L
                     val bpm = BPM(newId + (reproduceRepository.getAllLastRecordBPM(accountId) ?: 0L), userId.value ?: "0",
                         accountId, it.systole, it.dia, it.hr, date, TimeUtils.checkAMorPM(it.hour),
-                        if (it.isAfib) 1 else 0, if (it.isArr) 1 else 0, 0, 1, null, null, null, null)
+                        if (it.isAfib) 1 else 0, 0, 0, 1, null, null, null, null)
                     reproduceRepository.addBPM(bpm)
                     bpmSaveList.add(bpm)
                     if (it.isAfib) {
