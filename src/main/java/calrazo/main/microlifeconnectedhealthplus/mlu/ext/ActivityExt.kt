@@ -24,6 +24,7 @@ fun Activity.getVmFactory(): ViewModelFactory {
 /**
  * 获取vm工厂对象, the activity passed in
  */
+@JvmName("getVmFactoryOf")
 fun getVmFactory(activity: Activity): ViewModelFactory = activity.getVmFactory()
 
 /**
@@ -36,4 +37,5 @@ fun Activity.showToast(message: String) {
     toast.show()
 }
 
+@JvmName("showToastOn")
 fun showToast(activity: Activity, message: String) = activity.showToast(message)

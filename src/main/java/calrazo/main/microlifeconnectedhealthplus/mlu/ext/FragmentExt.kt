@@ -29,6 +29,7 @@ fun Fragment.getVmFactory(): ViewModelFactory {
 /**
  * 获取vm工厂对象, the fragment passed in
  */
+@JvmName("getVmFactoryOf")
 fun getVmFactory(fragment: Fragment): ViewModelFactory = fragment.getVmFactory()
 
 val Fragment.vmFactory: ViewModelFactory

@@ -21,6 +21,7 @@ fun Float.formatFloat(digits:Int):String{
     return String.format("%." + digits + "f", this)
 }
 
+@JvmName("formatFloatOf")
 fun formatFloat(value: Float, digits: Int): String = value.formatFloat(digits)
 
 /**
@@ -32,6 +33,7 @@ fun Int.dp2px(): Float {
     return this * scale + 0.5f
 }
 
+@JvmName("dp2pxOf")
 fun dp2px(dp: Int): Float = dp.dp2px()
 
 /**只观察一次，收到数据后移除观察者*/
