@@ -33,7 +33,7 @@ fun Fragment.getVmFactory(): ViewModelFactory {
 fun getVmFactory(fragment: Fragment): ViewModelFactory = fragment.getVmFactory()
 
 val Fragment.vmFactory: ViewModelFactory
-    get() = getVmFactory()
+    @JvmName("getVmFactoryProperty") get() = getVmFactory()
 
 /**
  * 获取vm工厂对象
