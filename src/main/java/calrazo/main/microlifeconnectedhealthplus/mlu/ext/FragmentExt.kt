@@ -27,6 +27,15 @@ fun Fragment.getVmFactory(): ViewModelFactory {
 }
 
 /**
+ * 获取vm工厂对象, the fragment passed in
+ */
+@JvmName("getVmFactoryOf")
+fun getVmFactory(fragment: Fragment): ViewModelFactory = fragment.getVmFactory()
+
+val Fragment.vmFactory: ViewModelFactory
+    @JvmName("getVmFactoryProperty") get() = getVmFactory()
+
+/**
  * 获取vm工厂对象
  */
 fun Fragment.getVmFactory(events: BTUserEvent?): EventsViewModelFactory {
