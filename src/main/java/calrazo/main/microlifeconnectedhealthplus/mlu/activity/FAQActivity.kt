@@ -36,9 +36,9 @@ class FAQActivity : BaseActivity(), BackListener, DataStoreListener {
     }
 
     override fun initParam() {
-        viewModel.backListener = this
-        viewModel.dataStoreListener = this
-        viewModel.FAQDatastore = getDataStore(activity = this)
+        viewModel.setBackListener(this)
+        viewModel.setDataStoreListener(this)
+        viewModel.setFAQDatastore(getDataStore(this))
         //  根据应用类型选择FAQCloudApi服务器
         val region = if ("MLU" == getMLE()) {
             FAQCloudApi.ServerType.CalraZoProductServer

@@ -98,9 +98,9 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     lateinit var oxygenDialog: View
     lateinit var bottomDialog: BottomSheetDialog
     lateinit var countArray: IntArray
-    private val oxygenSPOs: MutableList<String> = mutableListOf()
-    private val oxygenPlus: MutableList<String> = mutableListOf()
-    private val oxygenPis: MutableList<String> = mutableListOf()
+    val oxygenSPOs: MutableList<String> = mutableListOf()
+    val oxygenPlus: MutableList<String> = mutableListOf()
+    val oxygenPis: MutableList<String> = mutableListOf()
     private val spoDataArray: MutableList<String> = mutableListOf()
     private lateinit var waveShowView: WaveView
     private lateinit var btDialog: AlertDialog
@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         } else if (isCN()) {
             if (PermissionHelper().show(this, 1)) {
                 PermissionHelper().with(this)
-                    .permission(arrayOf(Permission.GROUP.LOCATION))
+                    .permission(*arrayOf(Permission.GROUP.LOCATION))
                     .reminder(AppRemider())
                     .onCallback(object : Action {
                         override fun onSuccess() {
@@ -731,7 +731,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                         }
 
                         override fun onCancel() {}
-                    })
+                    }).start()
             }
         } else {
             ActivityCompat.requestPermissions(

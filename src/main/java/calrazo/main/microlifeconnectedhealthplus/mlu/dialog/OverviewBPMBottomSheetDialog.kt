@@ -75,7 +75,7 @@ class OverviewBPMBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBPMLis
         }
         // The cloud API is handed to the view model before the profile request below is made.
         viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
-        MainActivity.setBLE(true)
+        MainActivity.isBLE = true
 
         viewModel.apply {
             itemType.value = 1

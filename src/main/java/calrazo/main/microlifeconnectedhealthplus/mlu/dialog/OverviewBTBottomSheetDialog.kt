@@ -58,7 +58,7 @@ class OverviewBTBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBTDataL
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
-        MainActivity.setBLE(true)
+        MainActivity.isBLE = true
         // Status 1 opens on the temperature step.
         viewModel.itemType.value = 2
         viewModel.visibilityStatus.value = 1

@@ -56,7 +56,7 @@ class OverviewSPO2BottomSheetDialog : BottomSheetDialogFragment(), OnGetAddOxyme
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
-        MainActivity.setBLE(true)
+        MainActivity.isBLE = true
         viewModel.itemType.value = 3
         viewModel.getProfile(viewModel.accountId)
         setListener()

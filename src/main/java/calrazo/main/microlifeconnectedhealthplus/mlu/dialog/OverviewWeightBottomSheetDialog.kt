@@ -48,7 +48,7 @@ class OverviewWeightBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddWei
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
-        MainActivity.setBLE(true)
+        MainActivity.isBLE = true
         viewModel.itemType.value = 4
         viewModel.getProfile(viewModel.accountId)
         setObserver()

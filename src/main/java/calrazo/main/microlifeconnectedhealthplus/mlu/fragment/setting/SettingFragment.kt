@@ -320,7 +320,7 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
                 // Deleting a scale also tells the connected device to drop all of its users. The
                 // call is skipped when getBaseProtocol returns null.
                 if (viewModel.deviceList[deletePosition].deviceType == weight) {
-                    (requireActivity() as MainActivity).getBaseProtocol()?.sendDelAllUser()
+                    (requireActivity() as MainActivity).baseProtocol?.sendDelAllUser()
                 }
 
                 viewModel.deviceList.removeAt(deletePosition)

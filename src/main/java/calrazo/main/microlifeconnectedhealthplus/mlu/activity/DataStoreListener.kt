@@ -1,0 +1,8 @@
+package calrazo.main.microlifeconnectedhealthplus.mlu.activity
+
+/**
+ * Told whether the stored FAQ list is empty.
+ */
+interface DataStoreListener {
+    fun onResponseIsFAQEmpty(isEmpty: Boolean)
+}
