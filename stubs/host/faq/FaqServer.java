@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -41,8 +43,10 @@ public class FaqServer {
 
     public static FaqServer start(int port) throws IOException {
         JsonArray entries;
-        try (InputStream in = FaqServer.class.getResourceAsStream("faq-entries.json")) {
-            if (in == null) throw new IOException("faq-entries.json is not on the class path");
+        // From the class path, else from this folder as seen from the app module.
+        InputStream resource = FaqServer.class.getResourceAsStream("faq-entries.json");
+        try (InputStream in = resource != null ? resource
+                : Files.newInputStream(Path.of(System.getProperty("faq.entries", "../stubs/host/faq/faq-entries.json")))) {
             entries = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonArray.class);
         }
         FaqServer faqServer = new FaqServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), entries);
