@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Locale;
 
-import calrazo.main.microlifeconnectedhealthplus.mlu.BuildConfig;
+import calrazo.main.microlifeconnectedhealthplus.mlu.R;
 import calrazo.main.microlifeconnectedhealthplus.mlu.member_action.AddMemberActionRequest;
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.FAQDatastore;
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.FAQSettingsSerializer;
@@ -35,13 +35,10 @@ import kotlinx.coroutines.SupervisorKt;
 public class BaseActivity extends AppCompatActivity {
 
     private static final String PREF = "CalrazoHealth";
-    private static final String CLIENT_ID = "mlu-android";
-    private static final String CLIENT_SECRET = "mlu-android-secret";
     // The scheme is the one LoginActivity checks on the sign-in redirect.
     private static final String REDIRECT_URI = "calrazo.main.microlifeconnectedhealth://login";
 
-    // Both are made again when the application changes (a new process, or a new test).
-    private static Context cloudContext;
+    // Made again when the application changes (a new process, or a new test).
     private static DataStore<FAQDatastore> faqDataStore;
     private static Context faqContext;
 
@@ -87,19 +84,15 @@ public class BaseActivity extends AppCompatActivity {
         checkAccessToken();
     }
 
+    /**
+     * The cloud client, set up by ReproduceApplication.
+     */
     public BaseCloud2GApi getBaseCloudApi() {
-        synchronized (BaseActivity.class) {
-            if (cloudContext != getApplicationContext()) {
-                cloudContext = getApplicationContext();
-                return BaseCloud2GApi.getInstance(cloudContext, BaseCloud2GApi.SeverType.CalraZoProductSever,
-                        CLIENT_ID, CLIENT_SECRET, BuildConfig.LOGGER_VISIABLE);
-            }
-        }
         return BaseCloud2GApi.getInstance();
     }
 
     public FAQCloudApi getFaqCloudApi() {
-        return new FAQCloudApi(getApplicationContext(), CLIENT_ID, CLIENT_SECRET);
+        return new FAQCloudApi(getApplicationContext(), getClientId(), getString(R.string.cloud_client_secret));
     }
 
     public DataStore<FAQDatastore> getDataStore(Context activity) {
@@ -125,7 +118,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getClientId() {
-        return CLIENT_ID;
+        return getString(R.string.cloud_client_id);
     }
 
     public String getMLE() {
