@@ -251,7 +251,7 @@ class LoginActivity : BaseActivity(),
 
         val adapterCircle = LoginCircleAdapter()
         binding.loginCircleRecyclerView.adapter = adapterCircle
-        binding.loginCircleRecyclerView.addItemDecoration(adapterCircle.getDecoration())
+        binding.loginCircleRecyclerView.addItemDecoration(adapterCircle.decoration)
 
         viewModel.dotCount.value = loginViewPagerAdapter.itemCount
         viewModel.dotCount.observe(this, { dotCount ->

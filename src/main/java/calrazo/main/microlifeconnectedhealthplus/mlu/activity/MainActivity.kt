@@ -1026,7 +1026,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         if (viewModel.profile.value != null) {
             val profile = viewModel.profile.value!!
             val username = profile.name
-            val age = viewModel.age
+            val age = viewModel.getAge()
             val sex = profile.gender.toInt()
             val weight = profile.weight
             val height = profile.height
@@ -1373,7 +1373,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                     .setPositiveButton(getString(R.string.confirm)
                     ) { _, _ ->
                         viewModel.userId.value = viewModel.getUserId(getAccountId())
-                        baseProtocol?.writeUserData(viewModel.userId.value, viewModel.age)
+                        baseProtocol?.writeUserData(viewModel.userId.value, viewModel.getAge())
                     }.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                     .create()
                 dialogHideNavigationBar(dialog)
@@ -1398,7 +1398,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                                 .setPositiveButton(getString(R.string.confirm)) { _, _ ->
                                     baseProtocol?.writeUserData(
                                         viewModel.userId.value,
-                                        viewModel.age
+                                        viewModel.getAge()
                                     )
                                 }.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                                     baseProtocol?.disconnectBPM()

@@ -124,7 +124,7 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
         binding.lifecycleOwner = viewLifecycleOwner
         // Must run before setListener(). That method registers this dialog on
         // viewModel.baseCloudApi, which is the instance set here.
-        viewModel.setBaseCloudApi((requireActivity() as BaseActivity).baseCloudApi)
+        viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
         accessToken = AppUtil().getSharePref(requireContext(), "CalrazoHealth")
             .getString("access_token", "") ?: ""
         // "-1" is the fallback when no account is stored. The delete handler treats "-1" as
@@ -357,7 +357,7 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
                 HistoryDialogWeightAdapter.DiffCallback.apply {
                     // Resets the per-row expanded flags to match the new list length. For example,
                     // 5 records give five false entries, so the flags never index past the list.
-                    setOpen(MutableList(list.size) { false })
+                    isOpen = MutableList(list.size) { false }
                 }
                 weightAdapter.notifyDataSetChanged()
             }

@@ -201,7 +201,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
             Logger.d("history dialog makeCsv startDay = $startDay, endDay=$endDay")
 
             // The en-us handling below matches this code by substring.
-            val countryCode: String = CountryType.LanguageCode
+            val countryCode: String = CountryType.getLanguageCode()
             Logger.d("HistoyMailBottomDialog, countryCode: $countryCode")
             // labelRes is 0 when the manifest label is a literal string. In that case
             // nonLocalizedLabel holds the name.

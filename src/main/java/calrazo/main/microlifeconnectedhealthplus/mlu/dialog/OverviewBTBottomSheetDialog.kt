@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalrito.model.cloud.listener.OnGetAddBTDataListener
 import com.dalrito.model.cloud.model.BaseMessage
@@ -100,7 +100,7 @@ class OverviewBTBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBTDataL
                 }
             }
         })
-        viewModel.getProfile().observe(viewLifecycleOwner,{
+        viewModel.profile.observe(viewLifecycleOwner,{
             if(it != null){
                 // setNumberPicker takes its unit from the argument, so assigning the companion
                 // afterwards does not affect it.

@@ -155,7 +155,7 @@ class OverviewSPO2BottomSheetDialog : BottomSheetDialogFragment(), OnGetAddOxyme
                 }
             }
         }
-        viewModel.getProfile().observe(viewLifecycleOwner) {
+        viewModel.profile.observe(viewLifecycleOwner) {
         }
         viewModel.notifyAddSpoListener.observe(viewLifecycleOwner){
             if(it == true) {
@@ -211,9 +211,9 @@ class OverviewSPO2BottomSheetDialog : BottomSheetDialogFragment(), OnGetAddOxyme
         // Only a language code containing "en-us" gets the 12-hour clock. The hour field still
         // reads 0–23.
         if(CountryType.languageCode.contains("en-us")){
-            binding.timePicker.is24HourView = false
+            binding.timePicker.setIs24HourView(false)
         }else{
-            binding.timePicker.is24HourView = true
+            binding.timePicker.setIs24HourView(true)
         }
         // Setting the cap 10 000 ms before the TimeUtils calendar keeps days after today out of
         // the picker.

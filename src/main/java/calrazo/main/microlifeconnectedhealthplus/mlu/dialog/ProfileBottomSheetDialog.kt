@@ -179,10 +179,10 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
                 binding.profilePickerLeft.minValue = 3
                 // Imperial height uses two pickers: feet (3–7) and the remaining inches (0–11).
                 // The single picker is hidden.
-                binding.profilePickerLeft.value = UnitUtil().cm2ft(profile.height)
+                binding.profilePickerLeft.value = UnitUtil().cm2ft(profile.height.toFloat())
                 binding.profilePickerRight.maxValue = 11
                 binding.profilePickerRight.minValue = 0
-                binding.profilePickerRight.value = UnitUtil().cm2inch(profile.height)
+                binding.profilePickerRight.value = UnitUtil().cm2inch(profile.height.toFloat())
                 binding.profileUnit.text = getString(R.string.inch)
                 binding.profileUnitCenter.text = getString(R.string.ft)
             }
@@ -214,7 +214,7 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
                 // Kilograms are converted to pounds and rounded half-up to two places. The "#0.0"
                 // format below then rounds again to one decimal before the value is split into
                 // whole and tenths.
-                val tmpWLBS = BigDecimal.valueOf(UnitUtil().kg2lb(profile.weight)).setScale(2, RoundingMode.HALF_UP)
+                val tmpWLBS = BigDecimal.valueOf(UnitUtil().kg2lb(profile.weight).toDouble()).setScale(2, RoundingMode.HALF_UP)
                 Logger.v("TAG: Weight tmpWLBS: $tmpWLBS")
                 binding.profilePickerLeft.value = splitPoint(df.format(tmpWLBS))[0].toFloat().roundToInt()
                 binding.profilePickerRight.maxValue = 9
@@ -280,7 +280,7 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
                 binding.profilePicker.visibility = View.INVISIBLE
                 binding.profilePickerLeft.maxValue = 330
                 binding.profilePickerLeft.minValue = 11
-                val twLBS = BigDecimal.valueOf(UnitUtil().kg2lb(profile.targetWeight)).setScale(2, RoundingMode.HALF_UP)
+                val twLBS = BigDecimal.valueOf(UnitUtil().kg2lb(profile.targetWeight).toDouble()).setScale(2, RoundingMode.HALF_UP)
                 Logger.v("$TAG: target weight, twLBS: $twLBS")
                 binding.profilePickerLeft.value = splitPoint(df.format(twLBS))[0].toFloat().roundToInt()
                 binding.profilePickerRight.maxValue = 9
@@ -335,7 +335,7 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
                 AppUtil().getSharePref(requireContext(), "CalrazoHealth")
                     .getInt("userMeasuringSPO", 94)
             Logger.d("ProfileFragment.OXYGEN, tmpSPO2: $tmpSPO2")
-            viewModel.setUserMeasuringSPO(tmpSPO2)
+            viewModel.userMeasuringSPO = tmpSPO2
             // The picker shows the value as it reads back from the view model after being set
             // there.
             binding.profilePicker.value = viewModel.userMeasuringSPO
@@ -351,10 +351,9 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
             binding.profilePicker.minValue = 0
             // Reads the same "userMeasuringSPO" key, with the same default of 94, as the oxygen
             // branch.
-            viewModel.setUserMeasuringSPO(
+            viewModel.userMeasuringSPO =
                 AppUtil().getSharePref(requireContext(), "CalrazoHealth")
                     .getInt("userMeasuringSPO", 94)
-            )
 
             binding.profilePicker.displayedValues = measuringTimeList
         } else if (type == "") {

@@ -192,7 +192,7 @@ class UserEventsDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetLi
 
             // An event that already has a time clears a stale wrongDate before checkBTEvent runs.
             if (viewModel.userEvent.value?.eventTime != "")
-                viewModel.wrongDate = false
+                viewModel.isWrongDate = false
 
             if (viewModel.checkBTEvent()) {
                 if (viewModel.userEvent.value != null) {
@@ -260,14 +260,14 @@ class UserEventsDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetLi
                         viewModel.dateFormat
                     )
                 viewModel.userEvent.value!!.eventTime = viewModel.saveDate.value!!
-                viewModel.wrongDate = false
+                viewModel.isWrongDate = false
                 Logger.d(
                     "$TAG: onDateSet(), " +
                             "userEvent: " + viewModel.userEvent.value
                 )
             } else {
                 activity?.showToast(getString(R.string.out_time_msg))
-                viewModel.wrongDate = true
+                viewModel.isWrongDate = true
             }
         }
     }

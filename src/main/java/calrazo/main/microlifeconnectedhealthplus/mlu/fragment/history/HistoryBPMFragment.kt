@@ -58,7 +58,7 @@ class HistoryBPMFragment : BaseFragment(), BPMChart.BpmChartTouchListener, BPMPu
 
     private fun initParam() {
         Logger.d("$TAG: initParam(), ")
-        viewModel.setAccountId(accountId)
+        viewModel.accountId = accountId
         viewModel.getProfile(accountId)
         viewModel.getBPM(accountId)
         binding.historyTargetIcon.setImageBitmap(getScaleTargetBitmap())
@@ -248,7 +248,7 @@ class HistoryBPMFragment : BaseFragment(), BPMChart.BpmChartTouchListener, BPMPu
         }
     }
 
-    private fun upData(bpmList: MutableList<BPM>) {
+    private fun upData(bpmList: List<BPM>) {
         binding.historyBpmChart.run {
             setGoal(0, profile.targetDiaActivity, profile.targetSysActivity, profile.targetDia.toInt(), profile.targetSys.toInt(), profile.sysUnit)
             setBPMList(bpmList, viewModel.segmentValue.value!!, profile.dateFormat)
@@ -258,7 +258,7 @@ class HistoryBPMFragment : BaseFragment(), BPMChart.BpmChartTouchListener, BPMPu
         }
     }
 
-    private fun updateAvgCircle(list: MutableList<BPM>) {
+    private fun updateAvgCircle(list: List<BPM>) {
         var sysAverage = 0
         var diaAverage = 0
         var afibNums = 0
@@ -360,15 +360,15 @@ class HistoryBPMFragment : BaseFragment(), BPMChart.BpmChartTouchListener, BPMPu
      */
     override fun onBpmTouch(isTouch: Boolean) {
         if (isTouch)
-            (parentFragment as HistoryFragment).noSlide = true
+            (parentFragment as HistoryFragment).setNoSlide(true)
         else
-            (parentFragment as HistoryFragment).noSlide = false
+            (parentFragment as HistoryFragment).setNoSlide(false)
     }
 
     override fun onPulClick(isTouch: Boolean) {
         if (isTouch)
-            (parentFragment as HistoryFragment).noSlide = true
+            (parentFragment as HistoryFragment).setNoSlide(true)
         else
-            (parentFragment as HistoryFragment).noSlide = false
+            (parentFragment as HistoryFragment).setNoSlide(false)
     }
 }

@@ -116,7 +116,7 @@ class HistoryBTFragment : BaseFragment(), BTChart.BTChartTouchListener {
                 viewModel.getBTByDatetime(viewModel.segmentValue.value!!)
                 // Saves the selected event id so it is still available on the next visit to this
                 // screen.
-                AppUtil().getSharePrefEditor(requireActivity(), "CalrazoHealth").putLong("history_event_id", viewModel.getEventId()).apply()
+                AppUtil().getSharePrefEditor(requireActivity(), "CalrazoHealth").putLong("history_event_id", viewModel.eventId).apply()
             }
         }
         viewModel.dateBTList.observe(viewLifecycleOwner) {
@@ -340,7 +340,7 @@ class HistoryBTFragment : BaseFragment(), BTChart.BTChartTouchListener {
             path,
             startDay,
             endDay,
-            viewModel.getEventId().toString()
+            viewModel.eventId.toString()
         )
 
         addMemberActionRequest.sendMailShareTemperature()

@@ -65,7 +65,7 @@ class HistorySPOFragment : BaseFragment(), SPO2Chart.SPO2ChartTouchListener,
     }
 
     private fun initParam() {
-        viewModel.setAccountId(getAccountId())
+        viewModel.accountId = getAccountId()
         viewModel.getDbData(getAccountId())
         setSegmentedGroup()
         setSpoTypeButton()
@@ -242,7 +242,7 @@ class HistorySPOFragment : BaseFragment(), SPO2Chart.SPO2ChartTouchListener,
         binding.historySpoPulChart.setPulY(spo, viewModel.segmentValue.value!!, profile.dateFormat)
         binding.historyPiChart.setPi(spo, viewModel.segmentValue.value!!, profile.dateFormat)
 
-        binding.historySpo2Chart.setUnitType(showMeasuringSPO, profile.oxygen)
+        binding.historySpo2Chart.setUnitType(showMeasuringSPO, profile.oxygen.toFloat())
         Logger.d(" updateChart(), userMeasuringSPO: $userMeasuringSPO")
     }
 

@@ -319,7 +319,7 @@ class HistoryWeightFragment : BaseFragment(),
         binding.historyWeightFatChart.setWeightFatChart(
             profile.targetFat, profile.targetFat, 0, profile.targetFatActivity
         )
-        binding.historyWeightFatChart.setFatList(weights, profile.dateFormat)
+        binding.historyWeightFatChart.setFatList(weights.toMutableList(), profile.dateFormat)
 
         binding.historyBmiChart.setUnitType(
             profile.targetBmi,

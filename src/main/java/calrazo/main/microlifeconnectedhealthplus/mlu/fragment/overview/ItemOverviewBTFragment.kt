@@ -72,7 +72,7 @@ class ItemOverviewBTFragment : BaseFragment(),
         binding.lifecycleOwner = viewLifecycleOwner
         Logger.d(TAG+", onCreateView(), ")
 
-        viewModel.setBaseCloudApi((requireActivity() as BaseActivity).getBaseCloudApi())
+        viewModel.baseCloudApi = (requireActivity() as BaseActivity).getBaseCloudApi()
 
         Logger.d("$TAG: onCreateView(), getProfile($accountId)")
         viewModel.getProfile(accountId)
@@ -91,11 +91,11 @@ class ItemOverviewBTFragment : BaseFragment(),
 
     override fun setObserver() {
         Logger.d(TAG+", setObserver(), ")
-        viewModel.getProfile().observe(viewLifecycleOwner, Observer {
+        viewModel.profile.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                Logger.d("$TAG: bt, profile=$it\n eventData: ${viewModel.getEventData().value}")
+                Logger.d("$TAG: bt, profile=$it\n eventData: ${viewModel.eventData.value}")
                 profile = it
-                viewModel.isProfile().value = true
+                viewModel.isProfile.value = true
 
                 // Only unitType 1 switches the unit label; any other value keeps the layout's
                 // default label.
@@ -109,9 +109,9 @@ class ItemOverviewBTFragment : BaseFragment(),
                     // readings, when firstCreateUser is set, or when the single event belongs to
                     // another account. A null event list makes the size check throw, and the catch
                     // below then skips creation.
-                    if ((!profile.name.contains("name") && viewModel.getEventData().value?.size == 0 && viewModel.getBtData().value?.size == 0)
+                    if ((!profile.name.contains("name") && viewModel.eventData.value?.size == 0 && viewModel.btData.value?.size == 0)
                         || firstCreateUser
-                        || (viewModel.getEventData().value?.size!! == 1 && profile.accountId != viewModel.getEventData().value!![0].accountId)
+                        || (viewModel.eventData.value?.size!! == 1 && profile.accountId != viewModel.eventData.value!![0].accountId)
                     ) {
                         createBTEventUser(profile)
                     }
@@ -122,21 +122,21 @@ class ItemOverviewBTFragment : BaseFragment(),
         })
 
         viewModel.checkNoData.observe(viewLifecycleOwner, Observer {
-            Logger.d(TAG+": checkNoData.observe(), it: $it, bt data size: ${viewModel.getBtData().value?.size}")
+            Logger.d(TAG+": checkNoData.observe(), it: $it, bt data size: ${viewModel.btData.value?.size}")
             // Needs the counter above 2 plus both readings and an index; the index still falls
             // back to 0.
-            if (it > 2 && viewModel.getBtData().value != null && viewModel.getEventItem().value != null) {
-                checkNoData(viewModel.getBtData().value!!, viewModel.getEventItem().value ?: 0)
+            if (it > 2 && viewModel.btData.value != null && viewModel.eventItem.value != null) {
+                checkNoData(viewModel.btData.value!!, viewModel.eventItem.value ?: 0)
             }
         })
 
-        viewModel.isUnusual().observe(viewLifecycleOwner, Observer {
+        viewModel.isUnusual.observe(viewLifecycleOwner, Observer {
             binding.overviewBtCircleView.setUnusual(it)
         })
 
-        viewModel.getEventItem().observe(viewLifecycleOwner, Observer {
+        viewModel.eventItem.observe(viewLifecycleOwner, Observer {
             Logger.d(TAG+": viewModel.eventItem.observe(), bt event item = $it")
-            viewModel.getBtData().value?.let { btData -> checkNoData(btData, it) }
+            viewModel.btData.value?.let { btData -> checkNoData(btData, it) }
         })
 
         viewModelEventBT.userEvents.observe(viewLifecycleOwner, Observer {
@@ -146,10 +146,10 @@ class ItemOverviewBTFragment : BaseFragment(),
 
         })
 
-        viewModel.getEventData().observe(viewLifecycleOwner, Observer { events ->
+        viewModel.eventData.observe(viewLifecycleOwner, Observer { events ->
             Logger.d(TAG + ": setObserver(), eventData, events = $events")
             events.sortedBy { event -> event.eventTime }
-            viewModel.isEvent().value = true
+            viewModel.isEvent.value = true
             if (events.any()) {
                 if (events.any { it.accountId == accountId }) {
                     binding.btNoDataLayout.visibility = View.INVISIBLE
@@ -183,27 +183,27 @@ class ItemOverviewBTFragment : BaseFragment(),
                 binding.btLayout.visibility = View.INVISIBLE
             }
             Logger.d("$TAG: eventData.observe() any, events = $events")
-            viewModel.isEvent().value = false
+            viewModel.isEvent.value = false
         })
 
-        viewModel.getBtData().observe(viewLifecycleOwner, Observer {
+        viewModel.btData.observe(viewLifecycleOwner, Observer {
             Logger.i("bt btData= " + it.size)
             // LiveData assignments on the main thread notify observers at once, so observers of
             // isBt see true and then false on every readings update.
-            viewModel.isBt().value = true
-            viewModel.isBt().value = false
+            viewModel.isBt.value = true
+            viewModel.isBt.value = false
         })
 
         // Only non-null values navigate, and each navigation is followed by the view model's reset
         // call.
-        viewModel.getNavigateToEdit().observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToEdit.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 findNavController().navigate(NavigationDirections.navigateToUserEvents())
                 viewModel.onEditNavigated()
             }
         })
 
-        viewModel.getNavigateToAddUser().observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToAddUser.observe(viewLifecycleOwner, Observer {
             Logger.d("$TAG, setObserver(), navigateToAddUser.")
             if (it != null) {
                 findNavController().navigate(NavigationDirections.navigateToUserEvent())
@@ -211,7 +211,7 @@ class ItemOverviewBTFragment : BaseFragment(),
             }
         })
 
-        viewModel.getNavigate2Note().observe(viewLifecycleOwner, Observer {
+        viewModel.navigate2Note.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 AppUtil.NoteID.write(requireContext(), it.id)
                 findNavController().navigate(NavigationDirections.navigateToNote("BT"))
@@ -232,15 +232,15 @@ class ItemOverviewBTFragment : BaseFragment(),
     private fun createBTEventUser(profile: Profile) {
         Logger.d(TAG + ": createBTEventUser(), $profile, ")
         // Listeners are set before the requests below so that their replies reach this fragment.
-        viewModel.getBaseCloudApi().setOnGetEditBtEventListener(this)
+        viewModel.baseCloudApi.setOnGetEditBtEventListener(this)
         viewModelEventBT.userEvent.value?.accountId = profile.accountId
         viewModelEventBT.userEvent.value?.event = profile.name
         viewModelEventBT.userEvent.value?.eventTime = TimeUtils.getCurrentTimeWithSecondFormat(false)
         // 600000 ms is ten minutes, so the save date is ten minutes before now.
         viewModelEventBT.saveDate.value = Date(System.currentTimeMillis()-600000).toString()
 
-        viewModelEventBT.setBaseCloudApi(baseCloudApi)
-        viewModelEventBT.setAccountId(accountId)
+        viewModelEventBT.baseCloudApi = baseCloudApi
+        viewModelEventBT.accountId = accountId
         viewModelEventBT.baseCloudApi.setOnGetAddBTEventListener(this)
         // Inserts only when checkBTEvent passes; account "-1" also sends the add-temperature
         // request.
@@ -254,10 +254,10 @@ class ItemOverviewBTFragment : BaseFragment(),
             viewModel.onAddUserNavigated()
         }
 
-        viewModel.getBaseCloudApi().setOnGetBtHistoryListener(this)
+        viewModel.baseCloudApi.setOnGetBtHistoryListener(this)
         // History is requested by modify date with empty strings and zero numbers as the remaining
         // arguments.
-        viewModel.getBaseCloudApi().getBTHistoryInfo(BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,"","", 0, 0)
+        viewModel.baseCloudApi.getBTHistoryInfo(BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,"","", 0, 0)
     }
 
     /**
@@ -268,8 +268,8 @@ class ItemOverviewBTFragment : BaseFragment(),
     private fun checkNoData(bt: List<BT>, index: Int) {
         Logger.d("$TAG: checkNoData(bt.size: ${bt.size}, index= $index)")
         if (bt.isNotEmpty() && bt.any { it -> it.accountId == accountId }) {
-            if (viewModel.getEventData().value != null) {
-                val eventIds = viewModel.getEventData().value!!.filter { it.accountId == accountId }.sortedByDescending { it.eventTime }
+            if (viewModel.eventData.value != null) {
+                val eventIds = viewModel.eventData.value!!.filter { it.accountId == accountId }.sortedByDescending { it.eventTime }
                 if (eventIds.isNotEmpty()) {
                     chosenEventId = if (index < eventIds.size) {
                         eventIds[index].id
@@ -281,11 +281,11 @@ class ItemOverviewBTFragment : BaseFragment(),
 
             Logger.d("$TAG: checkNoData(), chosenEventId = $chosenEventId, ${bt.any { it.eventId == chosenEventId }}")
             if (bt.any { it.eventId == chosenEventId }) {
-                viewModel.getSortedBt().value = bt.filter { it.eventId == chosenEventId }
-                val btData = viewModel.getSortedBt().value!!.first().bodyTemp
+                viewModel.sortedBt.value = bt.filter { it.eventId == chosenEventId }
+                val btData = viewModel.sortedBt.value!!.first().bodyTemp
                 // Profile is lateinit and is read only once isProfile is true, because reading it
                 // earlier would throw.
-                if (viewModel.isProfile().value == true) {
+                if (viewModel.isProfile.value == true) {
                     if (profile.unitType == 0) {
                         // Celsius readings are shown with one decimal, e.g. 36.55 as "36.6" or
                         // "36.5" depending on float rounding and locale.
@@ -301,7 +301,7 @@ class ItemOverviewBTFragment : BaseFragment(),
                 binding.noDataText.visibility = View.GONE
 
             } else {
-                viewModel.getSortedBt().value = listOf()
+                viewModel.sortedBt.value = listOf()
                 binding.btData.text = getString(R.string.pul_no_data)
                 binding.noDataText.visibility = View.VISIBLE
                 // 0 is below the threshold, so this resets the normal colour.
@@ -311,8 +311,8 @@ class ItemOverviewBTFragment : BaseFragment(),
         } else {
             // The account has no readings at all, so the displayed value text is left as it was.
             binding.noDataText.visibility = View.VISIBLE
-            viewModel.getSortedBt().value = listOf()
-            viewModel.isUnusual().value = false
+            viewModel.sortedBt.value = listOf()
+            viewModel.isUnusual.value = false
         }
     }
 
@@ -330,7 +330,7 @@ class ItemOverviewBTFragment : BaseFragment(),
                     null
                 )
             )
-            viewModel.isUnusual().value = true
+            viewModel.isUnusual.value = true
         } else {
             binding.overviewBtCircleView.setUnusual(false)
             binding.btData.setTextColor(
@@ -340,7 +340,7 @@ class ItemOverviewBTFragment : BaseFragment(),
                     null
                 )
             )
-            viewModel.isUnusual().value = false
+            viewModel.isUnusual.value = false
         }
     }
 

@@ -55,7 +55,7 @@ class ItemOverviewWeightFragment : BaseFragment() {
     }
 
     override fun setObserver() {
-        viewModel.isUnusual().observe(viewLifecycleOwner, Observer {
+        viewModel.isUnusual.observe(viewLifecycleOwner, Observer {
             // A null value also clears the unusual state.
             if (it == true) {
                 binding.overviewWeightCircleView.setUnusual(it)
@@ -66,17 +66,17 @@ class ItemOverviewWeightFragment : BaseFragment() {
 
         viewModel.dbWeight.observe(viewLifecycleOwner, Observer { dbData ->
             if (dbData != null) {
-                viewModel.isWeight().value = true
+                viewModel.isWeight.value = true
                 Logger.d("weight dbData= $dbData")
                 // Every row starts collapsed
-                OverviewWeightAdapter.DiffCallback.setOpen(MutableList(dbData.size) { false })
+                OverviewWeightAdapter.DiffCallback.isOpen = MutableList(dbData.size) { false }
             }
         })
 
         viewModel.profile.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 profile = it
-                viewModel.isProfile().value = true
+                viewModel.isProfile.value = true
                 // Stored weights are in kilograms. A unitType of 0 keeps the kg label, and any
                 // other value switches it to lb.
                 if (profile.unitType != 0) {
@@ -126,7 +126,7 @@ class ItemOverviewWeightFragment : BaseFragment() {
             binding.weightData.text = getString(R.string.pul_no_data)
             binding.bodyFatDataWeight.text = getString(R.string.pul_no_data)
             binding.bmiDataWeight.text = getString(R.string.pul_no_data)
-            viewModel.isUnusual().value = false
+            viewModel.isUnusual.value = false
         } else {
             binding.noDataText.visibility = View.GONE
             if (profile.unitType == 0) {
@@ -143,7 +143,7 @@ class ItemOverviewWeightFragment : BaseFragment() {
     }
 
     private fun checkLocale() {
-        viewModel.isTW().value = CountryType.isTW()
+        viewModel.isTW.value = CountryType.isTW()
     }
 
     private fun setUnusualColor(weight: Float, bmi: Float, fat: Float) {
@@ -196,6 +196,6 @@ class ItemOverviewWeightFragment : BaseFragment() {
         }
 
         // The circle is flagged when any one of the three targets is reached.
-        viewModel.isUnusual().value = isTargetWeightUnusual || isTargetBmiUnusual || isTargetFatUnusual
+        viewModel.isUnusual.value = isTargetWeightUnusual || isTargetBmiUnusual || isTargetFatUnusual
     }
 }

@@ -246,7 +246,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
         }
         // While recording, each tick carries the elapsed time. A false state means recording
         // stopped, and a non-empty time means something was captured.
-        binding.customRecorfing.setListener { isRecordingState, time ->
+        binding.customRecorfing.listener = { isRecordingState, time ->
             if (isRecordingState){
                 if (time != "") {
                     binding.countTimeLayout.visibility = View.VISIBLE
@@ -670,13 +670,13 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
         val filePath =
             requireActivity().getExternalFilesDirs(Environment.DIRECTORY_PICTURES)
                 .joinToString()
-        val file = File(filePath, FileConvertUtil(requireContext()).outputMediaFileName)
+        val file = File(filePath, FileConvertUtil(requireContext()).getOutputMediaFileName())
         uri = FileProvider.getUriForFile(
             requireActivity(),
             "calrazo.main.microlifeconnectedhealthplus.mlu.fileprovider", file
         )
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-        cameraLauncher.launch(uri)
+        cameraLauncher.launch(uri!!)
     }
 
     private fun openGallery() {

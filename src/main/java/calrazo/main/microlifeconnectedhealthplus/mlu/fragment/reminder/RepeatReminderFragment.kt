@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import calrazo.main.microlifeconnectedhealthplus.mlu.NavigationDirections
 import calrazo.main.microlifeconnectedhealthplus.mlu.R
 import calrazo.main.microlifeconnectedhealthplus.mlu.databinding.FragmentRepeatReminderBinding

@@ -140,7 +140,7 @@ class ContactDeleteFragment : BaseFragment() , OnGetMailListListener,OnGetEditMa
     override fun getMailListMessage(mailList: MailList?, error: String?) {
         if(error == "" && mailList != null) {
             for (i in 0 until mailList.data.size) {
-                val mail = Mail(mail_id = mailList.data[i].mail_id,
+                val mail = Mail(mailId = mailList.data[i].mail_id,
                         name = mailList.data[i].name,
                         email = mailList.data[i].email)
 

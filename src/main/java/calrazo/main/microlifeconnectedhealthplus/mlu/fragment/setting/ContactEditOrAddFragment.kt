@@ -49,7 +49,7 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
 
         // Mail args decide the page mode: none means a new contact, otherwise the existing one is
         // edited.
-        if (viewModel.getMailArgs() == null) {
+        if (viewModel.mailArgs == null) {
             binding.toolbarTitle.text = getString(R.string.add_contact)
             viewModel.pageType.value = ADD_TYPE
         } else {
@@ -141,7 +141,7 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
                     // comes back to this fragment.
                     viewModel.baseCloudApi.setOnGetEditMailListener(this)
                     viewModel.baseCloudApi.editMailInfo(
-                        viewModel.getMailArgs()?.mailId.toString(),
+                        viewModel.mailArgs?.mailId.toString(),
                         viewModel.contactName.value,
                         viewModel.contactEmail.value,
                         false

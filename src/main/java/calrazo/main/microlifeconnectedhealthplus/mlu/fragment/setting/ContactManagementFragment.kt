@@ -33,7 +33,7 @@ class ContactManagementFragment : BaseFragment(), OnGetMailListListener {
         // Inflate the layout for this fragment
         binding = FragmentContactManagementBinding.inflate(inflater, container, false)
         // Must run before initParam(), which reads viewModel.baseCloudApi for the first fetch.
-        viewModel.setBaseCloudApi(baseCloudApi)
+        viewModel.baseCloudApi = baseCloudApi
 
         // adapter
         adapter = ContactManagementAdapter(viewModel, ContactManagementAdapter.OnClickListener {
