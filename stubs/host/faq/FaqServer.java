@@ -2,7 +2,7 @@
 // then the FAQ entries of faq-entries.json filtered by lang, modify date (start/end) and paged by
 // limit/offset. Start: FaqServer.start(port) (0 = a free port); point the app at it with the
 // preference "base_url" of the file "FAQCloudApi".
-package faq;
+package stubs.faq;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
