@@ -31,8 +31,9 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 class AlarmClockBroadcast : BroadcastReceiver() {
     private var alarmData: AlarmClock? = null
 
-    private val repository: ReproduceRepository =
+    private val repository: ReproduceRepository by lazy {
         (ReproduceApplication.instance.applicationContext as ReproduceApplication).reproduceRepository
+    }
     private var viewModelJob: CompletableJob = Job()
 
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
