@@ -98,9 +98,9 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     lateinit var oxygenDialog: View
     lateinit var bottomDialog: BottomSheetDialog
     lateinit var countArray: IntArray
-    private val oxygenSPOs: MutableList<String> = mutableListOf()
-    private val oxygenPlus: MutableList<String> = mutableListOf()
-    private val oxygenPis: MutableList<String> = mutableListOf()
+    val oxygenSPOs: MutableList<String> = mutableListOf()
+    val oxygenPlus: MutableList<String> = mutableListOf()
+    val oxygenPis: MutableList<String> = mutableListOf()
     private val spoDataArray: MutableList<String> = mutableListOf()
     private lateinit var waveShowView: WaveView
     private lateinit var btDialog: AlertDialog
@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         } else if (isCN()) {
             if (PermissionHelper().show(this, 1)) {
                 PermissionHelper().with(this)
-                    .permission(arrayOf(Permission.GROUP.LOCATION))
+                    .permission(*arrayOf(Permission.GROUP.LOCATION))
                     .reminder(AppRemider())
                     .onCallback(object : Action {
                         override fun onSuccess() {
@@ -731,7 +731,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                         }
 
                         override fun onCancel() {}
-                    })
+                    }).start()
             }
         } else {
             ActivityCompat.requestPermissions(
@@ -1026,7 +1026,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         if (viewModel.profile.value != null) {
             val profile = viewModel.profile.value!!
             val username = profile.name
-            val age = viewModel.age
+            val age = viewModel.getAge()
             val sex = profile.gender.toInt()
             val weight = profile.weight
             val height = profile.height
@@ -1373,7 +1373,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                     .setPositiveButton(getString(R.string.confirm)
                     ) { _, _ ->
                         viewModel.userId.value = viewModel.getUserId(getAccountId())
-                        baseProtocol?.writeUserData(viewModel.userId.value, viewModel.age)
+                        baseProtocol?.writeUserData(viewModel.userId.value, viewModel.getAge())
                     }.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                     .create()
                 dialogHideNavigationBar(dialog)
@@ -1398,7 +1398,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                                 .setPositiveButton(getString(R.string.confirm)) { _, _ ->
                                     baseProtocol?.writeUserData(
                                         viewModel.userId.value,
-                                        viewModel.age
+                                        viewModel.getAge()
                                     )
                                 }.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                                     baseProtocol?.disconnectBPM()

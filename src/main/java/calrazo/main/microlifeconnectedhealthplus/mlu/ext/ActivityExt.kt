@@ -22,6 +22,12 @@ fun Activity.getVmFactory(): ViewModelFactory {
 }
 
 /**
+ * 获取vm工厂对象, the activity passed in
+ */
+@JvmName("getVmFactoryOf")
+fun getVmFactory(activity: Activity): ViewModelFactory = activity.getVmFactory()
+
+/**
  * 显示toast
  */
 fun Activity.showToast(message: String) {
@@ -30,3 +36,6 @@ fun Activity.showToast(message: String) {
     toast.setGravity(Gravity.BOTTOM, 0, 80)
     toast.show()
 }
+
+@JvmName("showToastOn")
+fun showToast(activity: Activity, message: String) = activity.showToast(message)
