@@ -281,7 +281,7 @@ class ItemOverviewBTFragment : BaseFragment(),
 
             Logger.d("$TAG: checkNoData(), chosenEventId = $chosenEventId, ${bt.any { it.eventId == chosenEventId }}")
             if (bt.any { it.eventId == chosenEventId }) {
-                viewModel.sortedBt.value = bt.filter { it.eventId == chosenEventId }
+                viewModel.sortedBt.value = bt.filter { it.eventId == chosenEventId }.sortedByDescending { it.date }
                 val btData = viewModel.sortedBt.value!!.first().bodyTemp
                 // Profile is lateinit and is read only once isProfile is true, because reading it
                 // earlier would throw.
