@@ -242,8 +242,8 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
 
 
     /**
-     * Stores the device's readings that bpmList does not hold yet (same time and values) as new
-     * BPM rows and keeps them in bpmSaveList for the upload. AFib readings among them add to the
+     * Stores the device's readings that neither bpmList (same time and values) nor Room (same user
+     * number and time) holds yet as new BPM rows and keeps them in bpmSaveList for the upload. AFib readings among them add to the
      * stored afib_count (afib_lastDate the latest of them).
      */
     fun checkDbOrWrite(
@@ -260,7 +260,8 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
             var afibLastDate = ""
             deviceList.forEach {
                 val date = String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:00", it.year, it.month, it.day, it.hour, it.minute)
-                if (bpmList.none { bpm -> bpm.date == date && bpm.sys == it.systole && bpm.dia == it.dia && bpm.pul == it.hr }) {
+                if (bpmList.none { bpm -> bpm.date == date && bpm.sys == it.systole && bpm.dia == it.dia && bpm.pul == it.hr }
+                    && !reproduceRepository.isBPMInDb(accountId, userId.value ?: "0", date)) {
                     val newId = if (accountId.startsWith("-1")) 1000001L else 1L
                     val bpm = BPM(newId + (reproduceRepository.getAllLastRecordBPM(accountId) ?: 0L), userId.value ?: "0",
                         accountId, it.systole, it.dia, it.hr, date, TimeUtils.checkAMorPM(it.hour),
