@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +33,8 @@ class AppRun : AutoCloseable {
             .putString("main_url", cloud.baseUrl()).putString("account_url", cloud.baseUrl()).commit()
         app.getSharedPreferences("FAQCloudApi", Context.MODE_PRIVATE).edit()
             .putString("base_url", faq.baseUrl()).commit()
+        // a device has an id; Robolectric's has none
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
     }
 
     /** Launches the manifest's launcher activity. */
