@@ -113,7 +113,10 @@ public class ItemReminderTypeBindingImpl extends ItemReminderTypeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
 
-            this.buttonText.setText(dbValue);
+            // A row without its type yet keeps its text: 0 is no string resource.
+            if (db != null) {
+                this.buttonText.setText(dbValue);
+            }
         }
     }
     // Listener Stub Implementations
