@@ -391,7 +391,7 @@ class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepositor
         coroutineScope.launch {
             Logger.i("$TAG: getOxymeterHistoryMessage(${oxygenList.size}, totalNum = $totalNum, accountId: $accountId)")
             // Same rules as the BPM history: ascending id, delete or upsert per row, and paging
-            // while totalNum > 500. The next page is requested with empty time bounds.
+            // while totalNum > 500. The next page keeps the first page's time bounds.
             val list = oxygenList.sortedBy { it.oxymeter_id }
             list.forEach {
                 val spo = SPO2(it.oxymeter_id, accountId, "", "", "",
@@ -412,7 +412,7 @@ class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepositor
             if (oxygenList.isNotEmpty() && totalNum > 500) {
                 spoIndex++
                 baseCloudApi.getOxymeterHistory(
-                        BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate, "", "", 0, spoIndex)
+                        BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate, getOxymeterHistoryTime, today, 0, spoIndex)
                 Logger.w("$TAG: oxygen list size $totalNum > 500. ")
             } else {
                 isSpoOk = true
@@ -493,10 +493,9 @@ class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepositor
 
     fun getAddBTDataMessage(accessToken: String) {
         Logger.v(TAG + ": getAddBTDataMessage data= " + updateBtList.size)
-        // Unlike BPM and weight, BT records count as having an attachment when note or path
-        // differs from "", not when they are non-null.
-        if (updateBtList[updatePositionBt].note != "" || updateBtList[updatePositionBt].photoPath != "" ||
-                updateBtList[updatePositionBt].recordingPath != "") {
+        // BT records count as having an attachment when note or a path is neither null nor "".
+        if (!updateBtList[updatePositionBt].note.isNullOrEmpty() || !updateBtList[updatePositionBt].photoPath.isNullOrEmpty() ||
+                !updateBtList[updatePositionBt].recordingPath.isNullOrEmpty()) {
             val photo = File(updateBtList[updatePositionBt].photoPath ?: "")
             val audio = File(updateBtList[updatePositionBt].recordingPath ?: "")
             baseCloudApi.addNoteDataInfo((updatePositionBt + 1).toString(), "3",

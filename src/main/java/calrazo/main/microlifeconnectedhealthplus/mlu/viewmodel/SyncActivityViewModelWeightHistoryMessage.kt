@@ -57,7 +57,7 @@ internal suspend fun SyncActivityViewModel.syncWeightHistoryMessage(
     weightIndex++
     baseCloudApi.getWeightHistoryInfo(
       BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,
-      "", "",
+      getWeightHistoryInfoTime, today,
       0, weightIndex
     )
     Logger.w("$TAG: Weight list size " + totalNum + " > 500. ")
