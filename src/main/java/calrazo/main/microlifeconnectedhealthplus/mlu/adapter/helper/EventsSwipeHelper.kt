@@ -59,9 +59,19 @@ abstract class EventsSwipeHelper(context: Context, private val recyclerView: Rec
         val position = viewHolder.bindingAdapterPosition
         if (swipedPosition != position) recoverSwipedItem()
         swipedPosition = position
-        openButtons = buttonsBuffer[position] ?: mutableListOf()
+        openButtons = buttonsBuffer[position] ?: buttonsOf(viewHolder, position)
         buttonsBuffer.clear()
+        // The buttons lie at the right end of the opened row, rightmost first.
+        val item = viewHolder.itemView
+        var right = item.right.toFloat()
+        for (button in openButtons) {
+            button.place(RectF(right - buttonWidth, item.top.toFloat(), right, item.bottom.toFloat()), position)
+            right -= buttonWidth
+        }
     }
+
+    private fun buttonsOf(viewHolder: RecyclerView.ViewHolder, position: Int) =
+        mutableListOf<UnderlayButton>().also { instantiateUnderlayButton(viewHolder, it, position) }
 
     override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder) =
         0.5f * (buttonsBuffer[viewHolder.bindingAdapterPosition]?.size ?: 1) * buttonWidth / viewHolder.itemView.width
@@ -75,9 +85,7 @@ abstract class EventsSwipeHelper(context: Context, private val recyclerView: Rec
             return
         }
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && dX < 0) {
-            val buttons = buttonsBuffer.getOrPut(position) {
-                mutableListOf<UnderlayButton>().also { instantiateUnderlayButton(viewHolder, it, position) }
-            }
+            val buttons = buttonsBuffer.getOrPut(position) { buttonsOf(viewHolder, position) }
             translationX = dX * buttons.size * buttonWidth / viewHolder.itemView.width
             val item = viewHolder.itemView
             var right = item.right.toFloat()
@@ -119,7 +127,13 @@ abstract class EventsSwipeHelper(context: Context, private val recyclerView: Rec
             return true
         }
 
+        fun place(rect: RectF, position: Int) {
+            clickRegion = rect
+            this.position = position
+        }
+
         fun onDraw(canvas: Canvas, rect: RectF, position: Int) {
+            place(rect, position)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             val to = ContextCompat.getColor(context, colorTo)
             if (colorFrom != 0) {
@@ -134,8 +148,6 @@ abstract class EventsSwipeHelper(context: Context, private val recyclerView: Rec
             paint.textSize = textSize * context.resources.displayMetrics.scaledDensity
             paint.textAlign = Paint.Align.CENTER
             canvas.drawText(text, rect.centerX(), rect.centerY() - (paint.descent() + paint.ascent()) / 2, paint)
-            clickRegion = rect
-            this.position = position
         }
     }
 
