@@ -3,7 +3,6 @@ package calrazo.main.microlifeconnectedhealthplus.mlu.jobs
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -26,8 +25,7 @@ import java.net.URL
 class MainRun(val run: AppRun = AppRun()) : AutoCloseable by run {
     lateinit var main: MainActivity
 
-    init { // each test on its own database file: the last test's singletons are dropped; the device's ANDROID_ID
-        Settings.Secure.putString(run.app.contentResolver, Settings.Secure.ANDROID_ID, "5c0ffee5c0ffee00")
+    init { // each test on its own database file: the last test's singletons are dropped
         ServiceLocator.reproduceRepository = null
         ReproduceDatabase::class.java.getDeclaredField("INSTANCE").run {
             isAccessible = true

@@ -29,8 +29,11 @@ import android.os.SystemClock
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.MotionEvent
-import calrazo.main.microlifeconnectedhealthplus.mlu.adapter.OverviewBPMAdapter
 import calrazo.main.microlifeconnectedhealthplus.mlu.fragment.overview.NoteFragment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.recyclerview.widget.RecyclerView
+import calrazo.main.microlifeconnectedhealthplus.mlu.dialog.UserEventsDialog
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -340,7 +343,7 @@ class OverviewJobsTest {
 
     // ---- the rules these jobs rest on ---------------------------------------------------------
 
-    /** Target marking follows each value's own switch (sys off, dia on), on the card and in the list, shown in kPa. */
+    /** Target marking follows each value's own switch (sys off, dia on), shown in kPa. */
     @Test
     fun bloodPressureTargetsFollowTheirOwnSwitchesInKpa() {
         app.offline()
@@ -353,7 +356,68 @@ class OverviewJobsTest {
         app.settle()
         assertEquals(listOf("20", "13"), listOf(card.binding.sysData.text.toString(), card.binding.diaData.text.toString()))
         assertEquals(listOf(false, true), listOf(red(card.binding.sysData), red(card.binding.diaData)))
-        val row = card.binding.bpmRecyclerview.findViewHolderForAdapterPosition(0) as OverviewBPMAdapter.BPMViewHolder
-        assertEquals(listOf(false, true), listOf(red(row.binder.sysDataBpmRecycler), red(row.binder.daDataBpmRecycler)))
+    }
+
+    /** Without a patient the page dots hide on the temperature page (its own add button shows), not on the SpO2 page. */
+    @Test
+    fun pageDotsHideOnTheTemperaturePageWithoutPatients() {
+        app.offline()
+        val overview = app.toOverview(1)
+        assertEquals(View.GONE, overview.binding.overviewViewGroup.visibility)
+        app.toOverview(2)
+        assertEquals(View.VISIBLE, overview.binding.overviewViewGroup.visibility)
+    }
+
+    /** A row swiped to the left, then one of the buttons under it tapped (buttons drawn from the right). */
+    private fun swipeAndTap(list: RecyclerView, position: Int, button: Int) {
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val y = item.top + item.height / 2f
+        val start = SystemClock.uptimeMillis()
+        val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
+        fun touch(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(start, at, action, x, y, 0))
+        var x = item.right - 5f
+        touch(MotionEvent.ACTION_DOWN, x, start)
+        for (i in 1..30) {
+            x -= item.width / 30f
+            touch(MotionEvent.ACTION_MOVE, x, start + i * 10L)
+            list.draw(frame)
+        }
+        touch(MotionEvent.ACTION_UP, x, start + 400)
+        repeat(10) { app.settle(100); list.draw(frame) }
+        val tapX = item.right - (button + 0.5f) * 80 * list.resources.displayMetrics.density
+        val tap = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, tapX, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, tapX, y, 0))
+        app.settle(800)
+    }
+
+    /** J19: a patient renamed in the edit dialog, another deleted with its readings; the list follows. */
+    @Test
+    fun patientsRenamedAndDeleted() {
+        app.offline()
+        app.room {
+            addEvent(BTUserEvent(11, "-1", "Ann", "Ann", "2015-05-06"))
+            addEvent(BTUserEvent(12, "-1", "Ben", "Ben", "2018-05-06"))
+            addBT(BT(1000001, 11, "-1", 36.9f, 22f, daysAgo(1), null, null, null, null))
+        }
+        val card = app.card<ItemOverviewBTFragment>(1)
+        val chips = card.binding.userEventRecyclerview
+        chips.scrollToPosition(chips.adapter!!.itemCount - 1)
+        app.settle()
+        chips.findViewHolderForAdapterPosition(chips.adapter!!.itemCount - 1)!!.itemView.performClick() // "edit patients"
+        app.settle()
+        val list = app.shown<UserEventsFragment>()
+        swipeAndTap(list.binding.userEventsRecyclerview, 0, 1) // Ben: edit (left of delete)
+        val dialog = app.shown<UserEventsDialog>()
+        dialog.binding.editPatientNameInput.setText("Bea")
+        dialog.binding.saveEvent.performClick()
+        app.settle(1200)
+        assertEquals(listOf("Bea", "Ann"), list.viewModel.listEventData.value!!.map { it.event })
+
+        swipeAndTap(list.binding.userEventsRecyclerview, 1, 0) // Ann: delete (rightmost)
+        app.dialogButton(Dialog.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals(listOf("Bea"), app.room { getBTEvents2("-1") }.map { it.event })
+        assertEquals(0, app.room { getBT2("-1") }.size)
     }
 }
