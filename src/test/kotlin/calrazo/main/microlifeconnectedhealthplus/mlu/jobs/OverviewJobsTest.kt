@@ -257,8 +257,8 @@ class OverviewJobsTest {
         app.room {
             updateProfile(getProfile("-1")!!.apply { name = "Ann"; birthday = "1985-03"; unitType = 1 })
             addWeight(Weight(1000001, "-1", 90f, 30f, 30f, daysAgo(200), 0f, 0f, 0f, 0f, 0f, null, null, null, null))
-            addWeight(Weight(1000002, "-1", 72.5f, 23.1f, 21.4f, daysAgo(1), 0f, 0f, 0f, 0f, 0f, null, null, null, null))
-            addWeight(Weight(1000003, "-1", 75f, 24f, 22f, daysAgo(9), 0f, 0f, 0f, 0f, 0f, null, null, null, null))
+            addWeight(Weight(1000002, "-1", 75f, 24f, 22f, daysAgo(9), 0f, 0f, 0f, 0f, 0f, null, null, null, null))
+            addWeight(Weight(1000003, "-1", 72.5f, 23.1f, 21.4f, daysAgo(1), 0f, 0f, 0f, 0f, 0f, null, null, null, null))
         }
         val card = app.card<ItemOverviewWeightFragment>(3)
         app.settle()
