@@ -327,8 +327,6 @@ class LoginActivity : BaseActivity(),
         Logger.d("$TAG: cloudBtnClick(), url: $url")
 
         baseCloudApi.goLoginWeb(this, redirectUri, CountryType.getLanguageCode())
-
-        goWeb(this, url)
     }
 
     private fun changeTXTSize() {
@@ -346,7 +344,7 @@ class LoginActivity : BaseActivity(),
         val data = intent.data
         if (data != null && data.scheme == "calrazo.main.microlifeconnectedhealth") {
             Logger.d("$TAG: getTokenFromWeb(), getQueryParameter= ${data.getQueryParameter("code")}")
-            viewModel.postToken.value = data.getQueryParameter("code").toString()
+            viewModel.postToken.value = data.getQueryParameter("code") ?: ""
         }
     }
 
@@ -369,11 +367,11 @@ class LoginActivity : BaseActivity(),
                 "isBtEventOk:" + "${viewModel.isBtEventOk}, " +
                 "isProfileOk:" + "${viewModel.isProfileOk}"
         )
-        if (viewModel.isBPMOk && viewModel.isWeightOk && viewModel.isBtEventOk && viewModel.isProfileOk) {
+        if (viewModel.isBPMOk && viewModel.isWeightOk && viewModel.isBtEventOk && viewModel.isOxygenOk && viewModel.isProfileOk) {
             Logger.i("$TAG: checkCloudData() cc_bpm:${viewModel.ccBpm}, cc_weight:${viewModel.ccWeight}, cc_btEvent:${viewModel.ccBtEvent}, cloud_name:${viewModel.cloudName}," +
                     " bpmSize= $bpmSize, weightSize= $weightSize, btSize= $btSize, cloudName= ${viewModel.cloudName}")
 
-            if (viewModel.ccBpm == 0 && viewModel.ccWeight == 0 && viewModel.ccBtEvent == 0 &&
+            if (viewModel.ccBpm == 0 && viewModel.ccWeight == 0 && viewModel.ccBtEvent == 0 && viewModel.ccSpo2 == 0 &&
                     (bpmSize > 0 || weightSize > 0 || btSize > 0 || spoSize > 0)) {
                 Logger.w("$TAG: checkCloudData(), Sync Local data to cloud !!")
                 runOnUiThread {

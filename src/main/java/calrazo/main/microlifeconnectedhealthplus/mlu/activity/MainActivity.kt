@@ -495,15 +495,15 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     private fun setToolbarMenu() {
         setSupportActionBar(binding.mainToolbar)
         supportActionBar?.title = null
-        // Each tap adds a MenuFragment tagged "Menu" to menu_frame. The reference is dropped after
-        // the commit.
+        // Each tap puts a new MenuFragment tagged "Menu" in menu_frame in place of the last one. The
+        // reference is dropped after the commit.
         binding.mainToolbar.setNavigationOnClickListener {
             supportFragmentManager.beginTransaction().apply {
                 if (menuFragment != null) {
                     replace(R.id.menu_frame, menuFragment!!, "Menu").commit()
                 } else {
                     menuFragment = MenuFragment()
-                    add(R.id.menu_frame, menuFragment!!, "Menu").commit()
+                    replace(R.id.menu_frame, menuFragment!!, "Menu").commit()
                 }
                 menuFragment = null
             }

@@ -396,6 +396,10 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getBTEventListMessage(), btEventList error code:${btEventList.code}")
+                runOnUiThread {
+                    viewModel.isBtEventOk = true
+                    goMain()
+                }
             }
         } else {
             Logger.e("$TAG: getBTEventListmessage(${btEventList?.info}, e=$error)")
@@ -413,6 +417,10 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 viewModel.getBTHistoryMessage(btHistory.data, btHistory.total_num, accountId)
             } else {
                 Logger.e("$TAG: getBTHistoryMessage(), btHistory error code: ${btHistory.code}")
+                runOnUiThread {
+                    viewModel.isBtOk = true
+                    goMain()
+                }
             }
         } else {
             Logger.e("$TAG: getBTHistoryMessage(${btHistory?.info}, e=$error)")
@@ -568,7 +576,7 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                     // device type used in sysDevice.
                     val spo = viewModel.updateSpoList[viewModel.updatePositionOxygen]
                     if (spo.note != null || spo.photoPath != null || spo.recordingPath != null) {
-                        baseCloudApi.addNoteDataInfo((viewModel.updatePositionOxygen + 1).toString(), "4", spo.note, File(spo.photoPath!!), File(spo.recordingPath!!), spo.recordTime)
+                        baseCloudApi.addNoteDataInfo((viewModel.updatePositionOxygen + 1).toString(), "4", spo.note, File(spo.photoPath ?: ""), File(spo.recordingPath ?: ""), spo.recordTime)
                         viewModel.updatePositionNote += 1
                     }
 

@@ -96,6 +96,10 @@ class MenuFragment : BaseFragment(), OnGetPushHistoryListListener {
         // An account id of "-1" skips the push history request and the badge. badge then stays
         // null.
         if (getAccountId() != "-1") {
+            // Made before the request, so a reply that comes before the first layout finds it.
+            badge = BadgeDrawable.create(binding.root.context)
+            // The number shown until getPushHistoryMessage sets total_num.
+            badge!!.setNumber(32)
             getBaseCloudApi().setOnGetPushHistoryListListener(this)
             getBaseCloudApi().getPushHistoryList(
                 BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,
@@ -109,9 +113,6 @@ class MenuFragment : BaseFragment(), OnGetPushHistoryListListener {
             binding.notificationIcon.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    badge = BadgeDrawable.create(binding.root.context)
-                    // The number shown until getPushHistoryMessage sets total_num.
-                    badge!!.setNumber(32)
                     badge!!.setBadgeGravity(BadgeDrawable.TOP_END)
                     BadgeUtils.attachBadgeDrawable(badge!!, binding.notificationIcon)
                     binding.notificationIcon.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -423,7 +424,7 @@ class MenuFragment : BaseFragment(), OnGetPushHistoryListListener {
                     setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
                         dialog.dismiss()
                     }
-                }.create()
+                }.show()
             }
         }
     }

@@ -108,12 +108,13 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
     fun getData(context: Context, accessToken: String, accountId: String) {
         Logger.d("$TAG: getData(contex, ***, $accountId) ")
         coroutineScope.launch {
-            bpmAllData = reproduceRepository.getAllBPM(accountId)
-            weightAllData = reproduceRepository.getWeight(accountId)
-            btEventAllData = reproduceRepository.getBTEvents(accountId)
-            btAllData = reproduceRepository.getBT(accountId)
-            // Only the SpO2 list is filled directly here. A null result becomes an empty list, so
-            // updateOxygen takes its "done" branch instead of indexing.
+            // The lists are read here, before the chain starts, not left to observers that Room
+            // feeds later. A null result becomes an empty list, so updateOxygen takes its "done"
+            // branch instead of indexing.
+            updateBpmList = reproduceRepository.getAllBPM2(accountId)
+            updateWeightList = reproduceRepository.getWeight2(accountId)
+            updateBtEventList = reproduceRepository.getBTEvents2(accountId)
+            updateBtList = reproduceRepository.getBT2(accountId)
             updateSpoList = reproduceRepository.getAllSPO(accountId) ?: emptyList()
             // Starts the upload chain at index 0. Every further step is triggered from the API
             // answer, not from this coroutine.
