@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalrito.model.cloud.listener.OnGetAddBTDataListener
 import com.dalrito.model.cloud.model.BaseMessage
@@ -58,7 +58,7 @@ class OverviewBTBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBTDataL
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         viewModel.baseCloudApi = (requireActivity() as BaseActivity).baseCloudApi
-        MainActivity.setBLE(true)
+        MainActivity.isBLE = true
         // Status 1 opens on the temperature step.
         viewModel.itemType.value = 2
         viewModel.visibilityStatus.value = 1
@@ -100,7 +100,7 @@ class OverviewBTBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBTDataL
                 }
             }
         })
-        viewModel.getProfile().observe(viewLifecycleOwner,{
+        viewModel.profile.observe(viewLifecycleOwner,{
             if(it != null){
                 // setNumberPicker takes its unit from the argument, so assigning the companion
                 // afterwards does not affect it.

@@ -39,7 +39,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
  * advances the position and sends the next record. Records staged under account id "-1" are
  * cleared only when every category is done.
  */
-class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository) : ViewModel() {
+class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepository) : ViewModel() {
 
     lateinit var baseCloudApi: BaseCloud2GApi
 
@@ -135,7 +135,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
                 baseCloudApi.setModifyMemberInfo(
                         profileLocal?.name ?: it.name, it.photo,
                         profileLocal?.birthday ?: it.birthday,
-                        it.gender, it.height, it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
+                        it.gender, it.height.toFloat(), it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
                         it.targetDia.toInt(), it.targetWeight, it.targetFat, it.conditions, it.targetSysActivity,
                         it.targetDiaActivity, it.targetWeightActivity, it.targetFatActivity, it.threshold, it.targetBmi,
                         it.targetBmiActivity, it.cuffSize, it.bpMeasurementArm, it.dateFormat, it.measuringTime,
