@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import calrazo.main.microlifeconnectedhealthplus.mlu.R;
 
 /**
- * Maps the views of activity_main by id and stores the view model; no view reads it.
+ * Maps the views of activity_main by id; the toolbar title shows the view model's current fragment type.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
@@ -41,7 +41,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -62,7 +62,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -92,11 +92,27 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public void setViewModel(@Nullable calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.MainActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelCurrentFragmentType((androidx.lifecycle.MutableLiveData<calrazo.main.microlifeconnectedhealthplus.mlu.utils.CurrentFragmentType>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCurrentFragmentType(androidx.lifecycle.MutableLiveData<calrazo.main.microlifeconnectedhealthplus.mlu.utils.CurrentFragmentType> ViewModelCurrentFragmentType, int fieldId) {
+        if (fieldId == calrazo.main.microlifeconnectedhealthplus.mlu.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -108,15 +124,37 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.MainActivityViewModel viewModel = mViewModel;
+        calrazo.main.microlifeconnectedhealthplus.mlu.utils.CurrentFragmentType viewModelCurrentFragmentTypeGetValue = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                androidx.lifecycle.MutableLiveData<calrazo.main.microlifeconnectedhealthplus.mlu.utils.CurrentFragmentType> viewModelCurrentFragmentType = null;
+                if (viewModel != null) {
+                    // read viewModel.currentFragmentType
+                    viewModelCurrentFragmentType = viewModel.getCurrentFragmentType();
+                }
+                updateLiveDataRegistration(0, viewModelCurrentFragmentType);
+
+                if (viewModelCurrentFragmentType != null) {
+                    // read viewModel.currentFragmentType.getValue()
+                    viewModelCurrentFragmentTypeGetValue = viewModelCurrentFragmentType.getValue();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x7L) != 0 && viewModelCurrentFragmentTypeGetValue != null) {
+            // api target 1
+
+            this.toolbarTitle.setText(viewModelCurrentFragmentTypeGetValue.getValue());
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.currentFragmentType
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
     //end
 }

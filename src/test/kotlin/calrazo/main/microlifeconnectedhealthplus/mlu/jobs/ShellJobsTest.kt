@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 9: main shell, side menu, notifications, FAQ, support mail, About (J8-J13). */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,9 @@ class ShellJobsTest : StartJobSteps() {
         }
         call("api/add_bt_event", tokens.getString("access_token"), mapOf("event_code" to "1", "event" to "ann",
             "type" to "0", "event_time" to "2024-01-01 08:00:00"))
-        signedIn(tokens)
+        val accountId = signedIn(tokens)
+        // the profile the first sign-in stored (LoginViewModel.getMemberDataResponse)
+        runBlocking { repository.addProfile(defaultProfile().copy(id = 0, accountId = accountId, name = "ann")) }
         start()
         return settle(3500) as MainActivity
     }
@@ -90,12 +93,11 @@ class ShellJobsTest : StartJobSteps() {
             assertEquals(run.app.getString(text), title.text.toString())
             assertEquals(View.VISIBLE, main.binding.bottomNavigation.visibility)
         }
+        // each tab stands on the overview: back leads there, and the overview opens again
         main.onBackPressedDispatcher.onBackPressed()
         run.settle(800)
-        assertEquals(R.id.reminderFragment, nav.currentDestination?.id)
-        main.binding.bottomNavigation.selectedItemId = R.id.navigation_overview
-        run.settle(800)
         assertEquals(R.id.overViewFragment, nav.currentDestination?.id)
+        assertEquals(run.app.getString(R.string.overview), title.text.toString())
         assertEquals(View.VISIBLE, main.binding.mainBleStatusIcon.visibility)
     }
 
@@ -107,7 +109,7 @@ class ShellJobsTest : StartJobSteps() {
         assertEquals(run.app.getString(R.string.log_out), run.view<TextView>(R.id.log_status).text.toString())
         assertEquals(View.VISIBLE, run.view<View>(R.id.img_cloud).visibility)
         assertEquals(2, menu.badge!!.number)
-        run.openMenu(main)
+        assertTrue(run.openMenu(main) !== menu)
     }
 
     @Test
@@ -136,7 +138,9 @@ class ShellJobsTest : StartJobSteps() {
         assertEquals("https://news.example/2", run.outside.last().data.toString())
     }
 
+    /** A tall screen: the FAQ header image is as wide as the screen and as high. */
     @Test
+    @Config(qualifiers = "h1600dp")
     fun j11_faqFromTheStubPagesAndTutorial() = AppRun().use { run ->
         val main = run.offlineMain()
         run.openMenu(main)

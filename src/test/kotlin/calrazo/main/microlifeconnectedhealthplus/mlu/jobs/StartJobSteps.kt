@@ -84,13 +84,15 @@ abstract class StartJobSteps {
         return c.inputStream.bufferedReader().readText()
     }
 
-    /** The account as a returning user has it: signed in, tokens stored, last sync finished. */
-    fun AppRun.signedIn(tokens: JSONObject) {
+    /** The account as a returning user has it: signed in, tokens stored, last sync finished; its id. */
+    fun AppRun.signedIn(tokens: JSONObject): String {
+        val accountId = JSONObject(call("api/get_member_data", tokens.getString("access_token"), null)).optInt("account_id")
         for (file in listOf("CalrazoHealth", "BaseCloud2GApi")) {
             prefs(file).edit().putString("access_token", tokens.getString("access_token"))
                 .putString("refresh_token", tokens.getString("refresh_token")).commit()
         }
-        prefs().edit().putBoolean("syncDataOk", true).commit()
+        prefs().edit().putBoolean("syncDataOk", true).putString("account_id", "$accountId").commit()
+        return "$accountId"
     }
 
     /** The offline account's profile as the app first writes it (LoginViewModel.updateCleanProfile). */

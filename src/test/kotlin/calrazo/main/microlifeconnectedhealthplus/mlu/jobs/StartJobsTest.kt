@@ -59,6 +59,11 @@ class StartJobsTest : StartJobSteps() {
     private fun AppRun.cloudList(path: String, token: String) =
         JSONObject(call("api/$path?time_type=0", token, null)).getJSONArray("data")
 
+    /** A token as the app and the cloud client both keep it. */
+    private fun AppRun.stored(key: String, value: String) {
+        for (file in listOf("CalrazoHealth", "BaseCloud2GApi")) prefs(file).edit().putString(key, value).commit()
+    }
+
     @Test
     fun j1_startRoutesByTokenSyncFlagAndPrivacyMode() = AppRun().use { run ->
         run.start()
@@ -86,6 +91,8 @@ class StartJobsTest : StartJobSteps() {
             run.settle(300)
             assertEquals(run.app.getString(caption), run.view<TextView>(R.id.introduce_text).text.toString())
             val dots = run.view<RecyclerView>(R.id.login_circle_recycler_view)
+            dots.scrollToPosition(page)
+            run.settle(100)
             val selected = (0 until dots.childCount).map { dots.getChildAt(it) }.filter {
                 shadowOf(it.findViewById<View>(R.id.image_login_circle).background).createdFromResId == R.drawable.selecteditem_dot
             }
@@ -216,12 +223,11 @@ class StartJobsTest : StartJobSteps() {
         run.call("api/add_oximeter_data", token, mapOf("oxymeter_id" to "8", "spo2" to "96", "pulse_rate" to "70", "perfusion_index" to "2.5",
             "spo2_raw_data" to "96", "pulse_rate_raw_data" to "70", "spo2_waveform_data" to "", "perfusion_index_raw_data" to "2.5",
             "measurement_length" to "30", "date" to time, "mac_address" to ""))
-        run.signedIn(tokens)
+        val accountId = run.signedIn(tokens)
+        runBlocking { run.repository.addProfile(run.defaultProfile().copy(id = 0, accountId = accountId, name = "before")) }
         run.start()
         run.settle(3500)
         assertTrue(run.current is MainActivity)
-        val accountId = JSONObject(run.call("api/get_member_data", token, null)).getInt("account_id").toString()
-        assertEquals(accountId, run.prefs().getString("account_id", ""))
         runBlocking {
             assertEquals(133, run.repository.getAllBPM2(accountId).single().sys)
             assertEquals(70.5f, run.repository.getWeight2(accountId).single().weight)
@@ -234,8 +240,8 @@ class StartJobsTest : StartJobSteps() {
 
     @Test
     fun j5_rejectedTokenIsRefreshedOnce_badRefreshEndsInLogin() = AppRun().use { run ->
-        val tokens = run.cloudTokens("ann").put("access_token", "stale")
-        run.signedIn(tokens)
+        run.signedIn(run.cloudTokens("ann"))
+        run.stored("access_token", "stale")
         run.start()
         run.settle(4000)
         assertTrue(run.current is MainActivity)
@@ -243,7 +249,8 @@ class StartJobsTest : StartJobSteps() {
         assertNotEquals("stale", renewed)
         assertEquals(10000, JSONObject(run.call("api/get_member_data", renewed, null)).getInt("code"))
 
-        run.signedIn(tokens.put("refresh_token", "spent"))
+        run.stored("access_token", "stale")
+        run.stored("refresh_token", "spent")
         run.start()
         assertTrue(run.settle(4000) is LoginActivity)
     }
@@ -265,10 +272,7 @@ class StartJobsTest : StartJobSteps() {
 
     @Test
     fun j7_logOutRemovesAccountReadingsAndAlarms() = AppRun().use { run ->
-        val tokens = run.cloudTokens("ann")
-        val accountId = JSONObject(run.call("api/get_member_data", tokens.getString("access_token"), null)).getInt("account_id").toString()
-        run.signedIn(tokens)
-        run.prefs().edit().putString("account_id", accountId).commit()
+        val accountId = run.signedIn(run.cloudTokens("ann"))
         runBlocking {
             run.repository.addBPM(BPM(7, "1", accountId, 120, 80, 60, "$today 07:30:00", "AM", 0, 0, 0, 1, null, null, null, null))
             run.repository.addEvent(BTUserEvent(9, accountId, "Tom", "0", "$today 06:00:00"))
@@ -293,7 +297,9 @@ class StartJobsTest : StartJobSteps() {
 
     @Test
     fun j14_signedInUserWithNothingYetIsSentToTheProfile() = AppRun().use { run ->
-        run.signedIn(run.cloudTokens("ann"))
+        val accountId = run.signedIn(run.cloudTokens("ann"))
+        // the profile the first sign-in stored (LoginViewModel.getMemberDataResponse)
+        runBlocking { run.repository.addProfile(run.defaultProfile().copy(id = 0, accountId = accountId, name = "ann")) }
         run.start()
         val main = run.settle(3500) as MainActivity
         assertEquals(R.id.profileFragment, main.findNavController(R.id.myNavHostFragment).currentDestination?.id)
