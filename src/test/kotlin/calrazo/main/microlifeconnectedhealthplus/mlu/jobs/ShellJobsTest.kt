@@ -29,6 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import android.net.ConnectivityManager
 
 /** Issue 9: main shell, side menu, notifications, FAQ, support mail, About (J8-J13). */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +128,19 @@ class ShellJobsTest : StartJobSteps() {
     }
 
     @Test
+    fun j9_refusedNoticeListShowsTheError() = AppRun().use { run ->
+        // a token the cloud no longer takes, and no finished sync: the start goes straight to the main screen
+        run.prefs().edit().putString("access_token", "stale").putString("account_id", "7").commit()
+        runBlocking { run.repository.addEvent(calrazo.main.microlifeconnectedhealthplus.mlu.model.BTUserEvent(1, "7", "Tom", "0", "2024-01-01 08:00:00")) }
+        run.start()
+        val main = run.settle(2600) as MainActivity
+        run.openMenu(main)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("401", shadowOf(dialog).message.toString())
+    }
+
+    @Test
     fun j10_noticesListedAndOpened() = AppRun().use { run ->
         val main = run.signedInMain()
         run.openMenu(main)
@@ -155,6 +173,21 @@ class ShellJobsTest : StartJobSteps() {
         faq.composeNodes().first { "clear" in it.words() }.config[SemanticsActions.OnClick].action!!.invoke()
         run.settle(300)
         assertTrue(faq.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun j11_offlineFaqSaysThereIsNothingYet() = AppRun().use { run ->
+        val network = run.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val main = run.offlineMain()
+        run.openMenu(main)
+        val faq = run.tap(R.id.help_layout, 1000)
+        faq.composeNodes().first { "x_faq" in it.words() }.config[SemanticsActions.OnClick].action!!.invoke()
+        run.settle(1000)
+        val page = run.app.getString(R.string.FAQ_page_display)
+        assertTrue(faq.composeNodes().any { page in it.words() })
+        assertEquals(page, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -162,6 +162,24 @@ class StartJobsTest : StartJobSteps() {
     }
 
     @Test
+    fun j4_cloudHoldingOnlySpo2IsNotOfferedTheUpload() = AppRun().use { run ->
+        val token = run.cloudTokens("user").getString("access_token")
+        run.call("api/add_oximeter_data", token, mapOf("oxymeter_id" to "8", "spo2" to "96", "pulse_rate" to "70",
+            "perfusion_index" to "2.5", "spo2_raw_data" to "96", "pulse_rate_raw_data" to "70", "spo2_waveform_data" to "",
+            "perfusion_index_raw_data" to "2.5", "measurement_length" to "30", "date" to "$today 08:15:00", "mac_address" to ""))
+        run.offlineReadings()
+        run.start()
+        run.settle(2600)
+        run.toLastPage()
+        run.tap(R.id.cloud_btn)
+        run.redirect(browse(run.outside.last().data.toString()))
+        assertEquals("sync", run.activities.first { it is SyncActivity }.intent.getStringExtra("bundle"))
+        assertTrue(run.current is MainActivity)
+        assertEquals(0, run.cloudList("get_bpm_history_data", token).length())
+        assertEquals(2, runBlocking { run.repository.getAllBPM2("-1") }.size)
+    }
+
+    @Test
     fun j5_updateUploadsOfflineReadingsWithNotesThenSyncs() = AppRun().use { run ->
         run.offlineReadings()
         run.start()
