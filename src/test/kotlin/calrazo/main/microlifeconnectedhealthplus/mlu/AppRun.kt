@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.cloud.CloudServer
@@ -30,19 +32,19 @@ class AppRun : AutoCloseable {
     val current: Activity get() = activities.last()
 
     init {
-        // a phone has an id; the app sends it with the push token
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
-        // a new process: the database singletons of the last run are dropped
-        ServiceLocator.reproduceRepository = null
-        calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase::class.java.getDeclaredField("INSTANCE").run {
-            isAccessible = true
-            (get(null) as calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase?)?.close()
-            set(null, null)
-        }
         app.getSharedPreferences("BaseCloud2GApi", Context.MODE_PRIVATE).edit()
             .putString("main_url", cloud.baseUrl()).putString("account_url", cloud.baseUrl()).commit()
         app.getSharedPreferences("FAQCloudApi", Context.MODE_PRIVATE).edit()
             .putString("base_url", faq.baseUrl()).commit()
+        // a device has an id; Robolectric's has none
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+        // a new process: the database singletons of an earlier run are dropped
+        ServiceLocator.reproduceRepository = null
+        ReproduceDatabase::class.java.getDeclaredField("INSTANCE").run {
+            isAccessible = true
+            (get(null) as ReproduceDatabase?)?.close()
+            set(null, null)
+        }
     }
 
     /** Launches the manifest's launcher activity. */
