@@ -58,7 +58,9 @@ object TimeUtils {
             // accepts the Long as epoch milliseconds.
             0 -> SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault()).format(timeToTimestamp(inputTime))
             1 -> SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(timeToTimestamp(inputTime))
-            2 -> SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault()).format(timeToTimestamp(inputTime))
+            // Input already in this form (an earlier export rewrote it) is returned as it is.
+            2 -> if (inputTime.contains("/")) inputTime
+                 else SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault()).format(timeToTimestamp(inputTime))
             else -> SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(timeToTimestamp(inputTime))
         }
     }
@@ -265,7 +267,7 @@ object TimeUtils {
     /*
     * which
     * 0: 2019/08/31 09:09 AM
-    * 1: 08.31.2019 09:09 AM
+    * 1: 31.08.2019 09:09 AM
     * 2: 08/31/2019 09:09 AM
     * */
     fun csvDateTime2AMPM(dateTime: String, which: Int): String {
@@ -286,9 +288,10 @@ object TimeUtils {
                 }
             }
             1 -> {
-                val inFormat = SimpleDateFormat("MM.dd.yyyy HH:mm")
+                // Format 1 accepts hyphenated input and its own dotted form.
+                val inFormat = SimpleDateFormat(if (dateTime.contains("-")) "yyyy-MM-dd HH:mm" else "dd.MM.yyyy HH:mm")
                 val date = inFormat.parse(dateTime)
-                val outFormat = SimpleDateFormat("MM.dd.yyyy hh:mm a")
+                val outFormat = SimpleDateFormat("dd.MM.yyyy hh:mm a")
                 outFormat.format(date).toString()
             }
             2 -> {
@@ -364,7 +367,7 @@ object TimeUtils {
     /*
     * type
     * 0	2018/01/01
-    * 1	2018.01.01
+    * 1	01.01.2018
     * 2	01/01/2018
     * */
     fun csvDateTimeFormatChange(source: String, type: Int): String {
@@ -395,18 +398,18 @@ object TimeUtils {
                 if (source.contains("-")) {
                     val inFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
                     val date = inFormat.parse(source)
-                    val outFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                    val outFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     outFormat.format(date)
                 } else if (source.contains("/")) {
                     val inFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
                     val date = inFormat.parse(source)
-                    val outFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                    val outFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     outFormat.format(date)
                 } else if (source.contains(".")) source
                 else {
                     val inFormat = SimpleDateFormat("yyyyMMddHH:mm")
                     val date = inFormat.parse(source)
-                    val outFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                    val outFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     outFormat.format(date)
                 }
             }

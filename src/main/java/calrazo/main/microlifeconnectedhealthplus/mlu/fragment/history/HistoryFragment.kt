@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -61,6 +62,7 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
     private val viewModel by activityViewModels<HistoryViewModel> { getVmFactory(this) }
     lateinit var binding: FragmentHistoryBinding
     private lateinit var dots: Array<ImageView?>
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
     /**
      * The permission result may hold several entries. A toast is shown for each denied one, and
      * the export only resumes when every requested permission was granted.
@@ -225,8 +227,9 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
         }
 
         // Reloads the database data whenever the destination changes, for example when a history
-        // dialog closes, so the static chart lists logged below reflect the latest fetch.
-        findNavController().addOnDestinationChangedListener {  controller, destination, arguments ->
+        // dialog closes, so the static chart lists logged below reflect the latest fetch. Removed
+        // with the view (onDestroyView).
+        destinationListener = NavController.OnDestinationChangedListener {  controller, destination, arguments ->
             Logger.v("$TAG: " +
                     "addOnDestinationChangedListener(${controller.graph.startDestinationId}, ${destination.navigatorName}, $arguments), ")
 
@@ -235,10 +238,15 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                     "bt list: [${(viewModel.btList?.size ?: 0)}, ${HistoryBTFragment.btChartList.size}], " +
                     "spo2 list: [${(viewModel.spoList?.size ?: 0)}, ${HistorySPOFragment.spoChartList.size}], " +
                     "weight list: [${(viewModel.weightList?.size ?: 0)}, ${HistoryWeightFragment.weightChartList.size}]")
-        }
+        }.also { findNavController().addOnDestinationChangedListener(it) }
 
         getAddMemberActionRequest().sendBloodPressureHistory()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        super.onDestroyView()
     }
 
     override fun onStart() {
