@@ -193,25 +193,25 @@ class HistorySPOFragment : BaseFragment(), SPO2Chart.SPO2ChartTouchListener,
 
     private fun setSpoTypeButton() {
         binding.historyBtnSpo.setOnClickListener {
-            viewModel.btnPressType.value = 1
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 1
             binding.historySpo2TypeTxt.text = getString(R.string.spo2)
             binding.historySpo2TargetIcon.visibility = View.VISIBLE
             binding.historySpo2TargetTxt.visibility = View.VISIBLE
         }
         binding.historyBtnPul.setOnClickListener {
-            viewModel.btnPressType.value = 2
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 2
             binding.historySpo2TypeTxt.text = getString(R.string.pul)
             binding.historySpo2TargetIcon.visibility = View.INVISIBLE
             binding.historySpo2TargetTxt.visibility = View.INVISIBLE
         }
         binding.historyBtnPi.setOnClickListener {
-            viewModel.btnPressType.value = 3
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 3
             binding.historySpo2TypeTxt.text = getString(R.string.pi)
             binding.historySpo2TargetIcon.visibility = View.INVISIBLE
             binding.historySpo2TargetTxt.visibility = View.INVISIBLE

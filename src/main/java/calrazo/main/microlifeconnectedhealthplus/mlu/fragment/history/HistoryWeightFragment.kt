@@ -250,23 +250,23 @@ class HistoryWeightFragment : BaseFragment(),
     private fun setWeightTypeButton() {
         // btnPressType: 0 weight, 1 BMI, 2 body fat.
         binding.historyBtnWeight.setOnClickListener {
-            viewModel.btnPressType.value = 0
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 0
             binding.historyWeightTypeTxt.text = getString(R.string.weight)
         }
 
         binding.historyBtnBmi.setOnClickListener {
-            viewModel.btnPressType.value = 1
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 1
             binding.historyWeightTypeTxt.text = getString(R.string.bmi)
         }
 
         binding.historyBtnBody.setOnClickListener {
-            viewModel.btnPressType.value = 2
             changeBtnColor()
             it.isSelected = true
+            viewModel.btnPressType.value = 2
             binding.historyWeightTypeTxt.text = getString(R.string.body_fat)
         }
     }

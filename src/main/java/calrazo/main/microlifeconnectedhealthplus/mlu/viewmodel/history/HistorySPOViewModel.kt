@@ -660,12 +660,13 @@ class HistorySPOViewModel(private val reproduceRepository: ReproduceRepository) 
      * entry per period while circleList is cleared.
      */
     fun checkSpo2List(spoList: List<SPO2>) {
+        // The slots go first: drawing them sets the threshold that colours the average.
         if (spoList.isNotEmpty()) {
-            _circleList.value = spoList
             _notifyList.value = distributionDayList(spoList)
+            _circleList.value = spoList
         } else {
-            _circleList.value = listOf()
             _notifyList.value = distributionDayList(listOf())
+            _circleList.value = listOf()
         }
     }
 
