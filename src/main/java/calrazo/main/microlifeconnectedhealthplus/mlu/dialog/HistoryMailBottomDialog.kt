@@ -444,7 +444,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                             )
                         // When dateFormat is 2, the reformatted date is written back into the
                         // chart list entry itself. The fragment's list therefore keeps the new
-                        // value after export, and a second export formats it again.
+                        // value after export, which a second export takes as it is.
                         if (profile.dateFormat == 2) {
                             item.date = TimeUtils.datetimeFormatRaw(profile.dateFormat, item.date)
                         }
