@@ -41,6 +41,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.model.Profile
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.SPO2
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.Weight
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
+import calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.history.HistoryBPMViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -493,6 +494,13 @@ class HistoryJobsTest {
             assertTrue(pdf, pdf.contains("150") && pdf.contains("120"))
             run.settle(8500)
         }
+        // J37 signed in: the CSV from the same sheet
+        history.binding.historyMailIcon.performClick(); run.settle()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_csv).performClick()
+        val share = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", share.type)
+        assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT)!!, share.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("_${app.getString(R.string.bp)}_202403050810.csv"))
+        run.settle(4500)
         // J35 signed in: the reading goes from the cloud too
         history.binding.historyBtnHistory.performClick(); run.settle()
         val list = dialogList()
@@ -503,5 +511,50 @@ class HistoryJobsTest {
             .getJSONArray("data")
         val deleted = (0 until cloudList.length()).map { cloudList.getJSONObject(it) }.filter { it.optString("data_type") == "delete" }
         assertEquals(listOf(2), deleted.map { it.getInt("bpm_id") })
+    }
+
+    // ---- rules the history jobs rest on ----------------------------------------------------------------------------
+
+    @Test
+    fun csvDatesInEveryFormatAlsoOnASecondPass() {
+        val expected = listOf("2024/03/05 08:40 PM", "05.03.2024 08:40 PM", "03/05/2024 08:40 PM")
+        for (format in 0..2) {
+            // the report date (start or end of the window) and a row's date of the en-us CSV
+            assertEquals(expected[format], TimeUtils.csvDateTime2AMPM(TimeUtils.csvDateTimeFormatChange("2024-03-05 20:40", format), format))
+            val row = if (format == 2) TimeUtils.datetimeFormatRaw(2, "2024-03-05 20:40") else "2024-03-05 20:40"
+            assertEquals(expected[format], TimeUtils.csvDateTime2AMPM(row, format))
+        }
+        // a second export finds its dates already rewritten
+        val once = TimeUtils.datetimeFormatRaw(2, "2024-03-05 20:40")
+        assertEquals(once, TimeUtils.datetimeFormatRaw(2, once))
+        // the temperature page's window line in format 1
+        assertEquals("05.03.2024 10:00 AM - 05.03.2024 10:59 AM",
+            TimeUtils.btDateTime2AMPM("${TimeUtils.changeDateWithShow("2024-03-05", 1)} 10:00 - 05.03.2024 10:59", 1))
+    }
+
+    @Test
+    fun windowsStepByTheirWidthAndStopAtToday() {
+        val model = HistoryBPMViewModel(repo)
+        fun window() = model.zpTimestamp.value!!.substring(0, 10) to model.epTimestamp.value!!.substring(0, 10)
+        fun set(segment: Int, start: String, end: String) {
+            model.segmentValue.value = segment
+            model.zpTimestamp.value = "$start 00:00"; model.epTimestamp.value = "$end 23:59"
+        }
+        set(2, "2024-03-01", "2024-03-07"); model.getPreviousDayHistory()
+        assertEquals("2024-02-23" to "2024-02-29", window())
+        set(3, "2024-03-01", "2024-03-30"); model.getPreviousDayHistory()
+        assertEquals("2024-01-31" to "2024-02-29", window())
+        set(4, "2023-04-01", "2024-03-31"); model.getPreviousDayHistory()
+        assertEquals("2022-04-01" to "2023-03-31", window())
+        model.getNextDayHistory()
+        assertEquals("2023-04-01" to "2024-03-31", window())
+        val today = TimeUtils.timestampToDate(model.nowTime)
+        set(1, today, today); model.getNextDayHistory()
+        assertEquals(today to today, window())
+        val yesterday = TimeUtils.getDaysAgo(today, -1)
+        set(2, TimeUtils.getDaysAgo(today, -8), yesterday); model.getNextDayHistory()
+        assertEquals(TimeUtils.getDaysAgo(today, -6) to today, window())
+        set(4, TimeUtils.getYearsAgo(today.substring(0, 7), -1, true), today); model.getNextDayHistory()
+        assertEquals(today, window().second)
     }
 }
