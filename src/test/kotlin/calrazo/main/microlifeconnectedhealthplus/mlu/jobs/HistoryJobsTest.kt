@@ -3,7 +3,6 @@ package calrazo.main.microlifeconnectedhealthplus.mlu.jobs
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.provider.Settings
 import android.os.Environment
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase
 import org.junit.Before
@@ -73,7 +72,7 @@ class HistoryJobsTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
     private val repo get() = ServiceLocator.provideTasksRepository(app)
 
-    /** Each test has its own database and, like a phone, an Android id. */
+    /** Each test has its own database. */
     @Before
     fun freshDevice() {
         ServiceLocator.reproduceRepository = null
@@ -82,7 +81,6 @@ class HistoryJobsTest {
             (get(null) as ReproduceDatabase?)?.close()
             set(null, null)
         }
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     /** The next Intent the app started, taken before [AppRun.settle] passes it by. */
