@@ -95,19 +95,20 @@ class AlarmClockBroadcast : BroadcastReceiver() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-        // measureModel 2, 3 and 4 pick their own icons; any other value uses reminder_icon_a_bp.
+        // measureModel 2 (temperature), 3 (SpO2) and 4 (weight) pick their own icons, as on the
+        // reminder list; any other value uses reminder_icon_a_bp.
         val bitmap: Bitmap = when(alarmData.measureModel){
             2-> BitmapFactory.decodeResource(
                 context.resources,
-                R.drawable.reminder_icon_a_we
+                R.drawable.reminder_icon_a_bt
             )
             3-> BitmapFactory.decodeResource(
                 context.resources,
-                R.drawable.reminder_icon_a_bt
+                R.drawable.reminder_icon_a_spo2
             )
             4-> BitmapFactory.decodeResource(
                 context.resources,
-                R.drawable.reminder_icon_a_spo2
+                R.drawable.reminder_icon_a_we
             )
              else-> BitmapFactory.decodeResource(
                     context.resources,

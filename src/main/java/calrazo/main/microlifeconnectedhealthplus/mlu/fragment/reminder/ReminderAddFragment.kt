@@ -278,7 +278,7 @@ class ReminderAddFragment : BaseFragment() {
                 binding.repeatDay.text = getString(R.string.everyday)
             } else if (weeks.size == 2) {
                 for (i in weeks.indices) {
-                    sb.append(TimeUtils.intToWeekday(requireContext(), weeks[i].toInt() - 1) + ",")
+                    sb.append(TimeUtils.intToWeekday(requireContext(), weeks[i].toInt()) + ",")
                 }
 
                 // Drops the comma left after the last day.

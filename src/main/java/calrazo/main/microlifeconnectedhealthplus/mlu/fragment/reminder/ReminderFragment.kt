@@ -52,13 +52,13 @@ class ReminderFragment : BaseFragment() {
     }
 
     private fun checkPermission() {
-        Logger.d(TAG + ": checkPermission(), version= " + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S))
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Runs on every onCreateView, so on API 31+ the request is issued each time the view
-            // is rebuilt.
-            permissionLauncher.launch(Manifest.permission.SCHEDULE_EXACT_ALARM)
+        Logger.d(TAG + ": checkPermission(), version= " + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Runs on every onCreateView, so on API 33+ the request is issued each time the view
+            // is rebuilt. Reminders are notifications, which need this runtime permission there.
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            // Below API 31 no runtime request is made, so adding is allowed at once.
+            // Below API 33 no runtime request is made, so adding is allowed at once.
             isPermissionOK = true
         }
     }

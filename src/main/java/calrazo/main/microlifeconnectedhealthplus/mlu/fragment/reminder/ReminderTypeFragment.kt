@@ -104,7 +104,7 @@ class ReminderTypeFragment : BaseFragment() {
                 viewModel.uploadAlarm.value?.alarmType =
                     typeList[1]
             }
-            else -> {
+            2 -> {
                 viewModel.uploadAlarm.value?.alarmType =
                     typeList[2]
             }

@@ -110,9 +110,8 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
             getBaseCloudApi().getDeviceListInfo(BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate, "", "", 0, 0)
 
             getBaseCloudApi().setOnGetDeleteDeviceListener(this)
-
-            binding.deleteSwitch.isChecked = AppUtil().getSharePref(requireActivity(), "CalrazoHealth").getBoolean("isDeleteBPMData", false)
         }
+        binding.deleteSwitch.isChecked = AppUtil().getSharePref(requireActivity(), "CalrazoHealth").getBoolean("isDeleteBPMData", false)
 
         binding.settingMyProfile.setOnClickListener {
             findNavController().navigate(NavigationDirections.navigateToProfile())
@@ -250,8 +249,8 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
         // Blood Pressure
         for (bean in mDeviceList.bpm) {
-            // Only blood pressure addresses are uppercased before they are stored. The lookups
-            // below always compare against the uppercased cloud address.
+            // Addresses are uppercased before they are stored, as the lookups below compare
+            // against the uppercased cloud address.
             val device = Device(bpm, bean.device_model, bean.mac_address.uppercase(), "", "", "", "")
             if (bean.data_type != delete) {
                 // Addresses already in the list are skipped, so a device reported more than once
@@ -269,7 +268,7 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
         // Weight
         for (bean in mDeviceList.weight) {
-            val device = Device(weight, bean.device_model, bean.mac_address, "", "", "", "")
+            val device = Device(weight, bean.device_model, bean.mac_address.uppercase(), "", "", "", "")
             if (bean.data_type != delete) {
                 val localDevice = viewModel.deviceList.firstOrNull { it.deviceMacAddress == bean.mac_address.uppercase() }
                 if (localDevice == null) {
@@ -282,7 +281,7 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
         // Body Temperature
         for (bean in mDeviceList.bt) {
-            val device = Device(bt, bean.device_model, bean.mac_address, "", "", "", "")
+            val device = Device(bt, bean.device_model, bean.mac_address.uppercase(), "", "", "", "")
             if (bean.data_type != delete) {
                 val localDevice = viewModel.deviceList.firstOrNull { it.deviceMacAddress == bean.mac_address.uppercase() }
                 if (localDevice == null) {
@@ -295,7 +294,7 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
         // Oxymeter
         for (bean in mDeviceList.oxymeter) {
-            val device = Device(oxygen, bean.device_model, bean.mac_address, "", "", "", "")
+            val device = Device(oxygen, bean.device_model, bean.mac_address.uppercase(), "", "", "", "")
             if (bean.data_type != delete) {
                 val localDevice = viewModel.deviceList.firstOrNull { it.deviceMacAddress == bean.mac_address.uppercase() }
                 if (localDevice == null) {
@@ -325,6 +324,9 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
                 viewModel.deviceList.removeAt(deletePosition)
                 adapter.notifyDataSetChanged()
+                AppUtil().getSharePrefEditor(requireActivity(), "CalrazoHealth")
+                    .putString("device_lists", gson.toJson(viewModel.deviceList))
+                    .apply()
                 (requireActivity() as MainActivity).showProgressbar(false)
             }
         }

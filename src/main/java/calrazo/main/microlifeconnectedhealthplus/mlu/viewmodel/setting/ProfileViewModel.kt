@@ -276,6 +276,7 @@ class ProfileViewModel(private val reproduceRepository: ReproduceRepository) : V
             reproduceRepository.clearWeight(accountId)
             reproduceRepository.clearBT(accountId)
             reproduceRepository.clearBTEvents(accountId)
+            reproduceRepository.clearSPO(accountId)
             reproduceRepository.clearAlarm()
         }
     }
