@@ -357,6 +357,8 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
             )
 
             binding.profilePicker.displayedValues = measuringTimeList
+            // Opens on the profile's measuring time, as the other pickers open on their value.
+            binding.profilePicker.value = measuringTimeList.indexOf(profile.measuringTime.toString()).coerceAtLeast(0)
         } else if (type == "") {
             Logger.e("NO Data !!")
             requireActivity().showToast("type error")
