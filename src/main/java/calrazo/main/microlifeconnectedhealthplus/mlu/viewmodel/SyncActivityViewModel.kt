@@ -39,7 +39,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
  * advances the position and sends the next record. Records staged under account id "-1" are
  * cleared only when every category is done.
  */
-class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository) : ViewModel() {
+class SyncActivityViewModel(internal val reproduceRepository: ReproduceRepository) : ViewModel() {
 
     lateinit var baseCloudApi: BaseCloud2GApi
 
@@ -134,7 +134,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
                 baseCloudApi.setModifyMemberInfo(
                         profileLocal?.name ?: it.name, it.photo,
                         profileLocal?.birthday ?: it.birthday,
-                        it.gender, it.height, it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
+                        it.gender, it.height.toFloat(), it.weight, it.unitType, it.targetSys.toInt(), it.sysUnit,
                         it.targetDia.toInt(), it.targetWeight, it.targetFat, it.conditions, it.targetSysActivity,
                         it.targetDiaActivity, it.targetWeightActivity, it.targetFatActivity, it.threshold, it.targetBmi,
                         it.targetBmiActivity, it.cuffSize, it.bpMeasurementArm, it.dateFormat, it.measuringTime,
@@ -391,7 +391,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
         coroutineScope.launch {
             Logger.i("$TAG: getOxymeterHistoryMessage(${oxygenList.size}, totalNum = $totalNum, accountId: $accountId)")
             // Same rules as the BPM history: ascending id, delete or upsert per row, and paging
-            // while totalNum > 500. The next page is requested with empty time bounds.
+            // while totalNum > 500. The next page keeps the first page's time bounds.
             val list = oxygenList.sortedBy { it.oxymeter_id }
             list.forEach {
                 val spo = SPO2(it.oxymeter_id, accountId, "", "", "",
@@ -412,7 +412,7 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
             if (oxygenList.isNotEmpty() && totalNum > 500) {
                 spoIndex++
                 baseCloudApi.getOxymeterHistory(
-                        BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate, "", "", 0, spoIndex)
+                        BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate, getOxymeterHistoryTime, today, 0, spoIndex)
                 Logger.w("$TAG: oxygen list size $totalNum > 500. ")
             } else {
                 isSpoOk = true
@@ -493,10 +493,9 @@ class SyncActivityViewModel(private val reproduceRepository: ReproduceRepository
 
     fun getAddBTDataMessage(accessToken: String) {
         Logger.v(TAG + ": getAddBTDataMessage data= " + updateBtList.size)
-        // Unlike BPM and weight, BT records count as having an attachment when note or path
-        // differs from "", not when they are non-null.
-        if (updateBtList[updatePositionBt].note != "" || updateBtList[updatePositionBt].photoPath != "" ||
-                updateBtList[updatePositionBt].recordingPath != "") {
+        // BT records count as having an attachment when note or a path is neither null nor "".
+        if (!updateBtList[updatePositionBt].note.isNullOrEmpty() || !updateBtList[updatePositionBt].photoPath.isNullOrEmpty() ||
+                !updateBtList[updatePositionBt].recordingPath.isNullOrEmpty()) {
             val photo = File(updateBtList[updatePositionBt].photoPath ?: "")
             val audio = File(updateBtList[updatePositionBt].recordingPath ?: "")
             baseCloudApi.addNoteDataInfo((updatePositionBt + 1).toString(), "3",
