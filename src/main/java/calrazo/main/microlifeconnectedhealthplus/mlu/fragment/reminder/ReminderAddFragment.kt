@@ -212,6 +212,8 @@ class ReminderAddFragment : BaseFragment() {
      */
     private fun setTimePicker() {
         Logger.v("$TAG: setTimePicker(), ")
+        // The listener set by an earlier call would write the current time below into the alarm.
+        binding.reminderTimePicker.setOnTimeChangedListener(null)
 
         binding.reminderTimePicker.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         binding.reminderTimePicker.minute = Calendar.getInstance().get(Calendar.MINUTE)
