@@ -35,6 +35,8 @@ class ReminderViewModel(private val reproduceRepository: ReproduceRepository) : 
     fun removeAlarm(alarm: AlarmClock) {
         coroutineScope.launch {
             reproduceRepository.removeAlarm(alarm.alarmId)
+            // A reload started beside this removal may read the list before the row is gone.
+            alarmData.value = reproduceRepository.getAlarms(alarm.accountId)
         }
     }
 
