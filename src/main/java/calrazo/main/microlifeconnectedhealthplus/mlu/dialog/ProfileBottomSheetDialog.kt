@@ -356,6 +356,8 @@ class ProfileBottomSheetDialog : BottomSheetDialogFragment() {
                     .getInt("userMeasuringSPO", 94)
 
             binding.profilePicker.displayedValues = measuringTimeList
+            // Opens on the profile's measuring time, as the other pickers open on their value.
+            binding.profilePicker.value = measuringTimeList.indexOf(profile.measuringTime.toString()).coerceAtLeast(0)
         } else if (type == "") {
             Logger.e("NO Data !!")
             requireActivity().showToast("type error")
