@@ -438,6 +438,9 @@ class HistoryJobsTest {
                 "sys" to "$sys", "dia" to "80", "pul" to "70", "afib" to "0", "pad" to "0", "mode" to "0",
                 "cuffokr" to "1", "date" to date, "mac_address" to "", "modify_date" to now), token).responseCode)
         }
+        assertEquals(200, call("${cloud.baseUrl()}api/add_weight_data", mapOf("weight_id" to "1", "weight" to "70.0",
+            "bmi" to "22.0", "body_fat" to "20.0", "water" to "55", "skeleton" to "3", "muscle" to "40", "bmr" to "1500",
+            "organ_fat" to "9", "date" to "2024-03-05 07:00:00", "mac_address" to "", "modify_date" to now), token).responseCode)
         for ((name, email) in listOf("Dr. Lee" to "lee@example.com", "Mum" to "mum@example.com")) {
             call("${cloud.baseUrl()}api/add_mail_notification", mapOf("name" to name, "email" to email, "modify_date" to now), token).body()
         }
@@ -492,6 +495,20 @@ class HistoryJobsTest {
             assertTrue(pdf, pdf.contains("150") && pdf.contains("120"))
             run.settle(8500)
         }
+        // the weight page's report, to "Other"
+        run.page<HistoryWeightFragment>(history, 3)
+        history.binding.historyMailIcon.performClick(); run.settle()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_pdf).performClick()
+        run.settle(3000)
+        val contacts = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+        contacts.listView.performItemClick(null, 2, 2L)
+        contacts.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val weightMail = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val weightPdf = Loader.loadPDF(call(weightMail.getStringExtra(Intent.EXTRA_TEXT)!!
+            .removePrefix(app.getString(R.string.report_filepath))).inputStream.use { it.readBytes() }).use { PDFTextStripper().getText(it) }
+        assertTrue(weightPdf, weightPdf.contains("Report: weight  2024-03-05 - 2024-03-05") && weightPdf.contains("70"))
+        run.settle(8500)
+        run.page<HistoryBPMFragment>(history, 0)
         // J37 signed in: the CSV from the same sheet
         history.binding.historyMailIcon.performClick(); run.settle()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_csv).performClick()
