@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import calrazo.main.microlifeconnectedhealthplus.mlu.model.source.local.ReproduceDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.cloud.CloudServer
@@ -26,6 +27,8 @@ class AppRun : AutoCloseable {
     val faq: FaqServer = FaqServer.start(0)
     val app: Application = ApplicationProvider.getApplicationContext()
     val activities = mutableListOf<Activity>()
+    /** Intents for other apps (browser, mail, share), as started. */
+    val outside = mutableListOf<Intent>()
     val current: Activity get() = activities.last()
 
     init {
@@ -35,6 +38,13 @@ class AppRun : AutoCloseable {
             .putString("base_url", faq.baseUrl()).commit()
         // a device has an id; Robolectric's has none
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+        // a new process: the database singletons of an earlier run are dropped
+        ServiceLocator.reproduceRepository = null
+        ReproduceDatabase::class.java.getDeclaredField("INSTANCE").run {
+            isAccessible = true
+            (get(null) as ReproduceDatabase?)?.close()
+            set(null, null)
+        }
     }
 
     /** Launches the manifest's launcher activity. */
@@ -54,7 +64,7 @@ class AppRun : AutoCloseable {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.packageName == app.packageName) launch(next)
+            if (next?.component?.packageName == app.packageName) launch(next) else if (next != null) outside += next
         } while (System.currentTimeMillis() < end)
         return current
     }

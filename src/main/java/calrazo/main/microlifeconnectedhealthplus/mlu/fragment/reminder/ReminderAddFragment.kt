@@ -212,6 +212,8 @@ class ReminderAddFragment : BaseFragment() {
      */
     private fun setTimePicker() {
         Logger.v("$TAG: setTimePicker(), ")
+        // The listener set by an earlier call would write the current time below into the alarm.
+        binding.reminderTimePicker.setOnTimeChangedListener(null)
 
         binding.reminderTimePicker.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         binding.reminderTimePicker.minute = Calendar.getInstance().get(Calendar.MINUTE)
@@ -278,7 +280,7 @@ class ReminderAddFragment : BaseFragment() {
                 binding.repeatDay.text = getString(R.string.everyday)
             } else if (weeks.size == 2) {
                 for (i in weeks.indices) {
-                    sb.append(TimeUtils.intToWeekday(requireContext(), weeks[i].toInt() - 1) + ",")
+                    sb.append(TimeUtils.intToWeekday(requireContext(), weeks[i].toInt()) + ",")
                 }
 
                 // Drops the comma left after the last day.
