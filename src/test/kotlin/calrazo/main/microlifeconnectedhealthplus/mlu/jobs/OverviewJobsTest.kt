@@ -248,6 +248,18 @@ class OverviewJobsTest {
         val cloud = app.cloud("api/get_oximeter_history_data").getAsJsonArray("data").single().asJsonObject
         assertEquals(96f, cloud["spo2"].asFloat)
         assertEquals("96", app.card<ItemOverviewSpO2Fragment>(2).binding.spo2Data.text.toString())
+
+        val now = LocalDateTime.now()
+        if (now.hour < 23) { // a time in the future is refused at the date step
+            app.card<ItemOverviewSpO2Fragment>(2).binding.overviewSpo2CircleView.performClick()
+            app.settle()
+            val late = app.shown<OverviewSPO2BottomSheetDialog>()
+            today(late.binding.datePicker)
+            late.binding.timePicker.hour = now.hour + 1
+            next(late.binding.nextBtn, 5)
+            assertEquals(app.main.getString(R.string.out_time_msg), ShadowToast.getTextOfLatestToast())
+            assertEquals(1, app.room { getAllSPO(app.accountId) }.size)
+        }
     }
 
     /** J22: newest weight, BMI and body fat of the last 90 days, in lb when the profile says so. */
@@ -288,6 +300,18 @@ class OverviewJobsTest {
         val cloud = app.cloud("api/get_weight_history_data").getAsJsonArray("data").single().asJsonObject
         assertEquals(70.5f, cloud["weight"].asFloat)
         assertEquals("70.5", app.card<ItemOverviewWeightFragment>(3).binding.weightData.text.toString())
+
+        val now = LocalDateTime.now()
+        if (now.hour < 23) { // a time in the future is refused at the date step
+            app.card<ItemOverviewWeightFragment>(3).binding.overviewWeightCircleView.performClick()
+            app.settle()
+            val late = app.shown<OverviewWeightBottomSheetDialog>()
+            today(late.binding.datePicker)
+            late.binding.timePicker.hour = now.hour + 1
+            next(late.binding.nextBtn, 5)
+            assertEquals(app.main.getString(R.string.out_time_msg), ShadowToast.getTextOfLatestToast())
+            assertEquals(1, app.room { getWeight2(app.accountId) }.size)
+        }
     }
 
     /** J24: a note with text, a camera photo and a voice clip on a reading: in Room, at the cloud stub with both files, shown again. */
