@@ -63,7 +63,7 @@ class DeviceJobsTest {
 
     private fun bleIcon() = shadowOf(app.main.binding.mainBleStatusIcon.drawable).createdFromResId
 
-    /** J25: the thermometer is found and connected, the icon shows it, it is kept in the device list and registered as type 3. */
+    /** J25: the thermometer is found and connected, the icon shows it, it is kept in the device list (once) and registered as type 3. */
     @Test
     fun deviceFoundConnectedAndRegistered() {
         app.signedIn()
@@ -81,6 +81,11 @@ class DeviceJobsTest {
         thermometer.linkDown()
         app.settle()
         assertEquals(R.drawable.scan, bleIcon()) // dropped: scanning again
+        thermometer.advertise()
+        app.settle()
+        thermometer.linkUp()
+        app.settle(1500)
+        assertEquals(1, devices().size) // the same MAC is listed once
     }
 
     /** J26: the monitor's history is saved (a reading in the future dropped), uploaded, shown with AFib; its memory cleared. */
