@@ -286,6 +286,10 @@ class StartJobsTest : StartJobSteps() {
         assertTrue(run.current is LoginActivity)
         val page = run.outside.single { it.action == Intent.ACTION_VIEW }.data.toString()
         assertTrue(page.startsWith(run.cloud.baseUrl() + "oauth2/authorize?"))
+        run.redirect(browse(page))
+        assertTrue(run.current is MainActivity)
+        assertNotEquals("-1", run.prefs().getString("account_id", "-1"))
+        assertTrue(run.prefs().getString("access_token", "")!!.isNotEmpty())
     }
 
     @Test
