@@ -209,7 +209,7 @@ class ShellJobsTest : StartJobSteps() {
         run.openMenu(main)
         val about = run.tap(R.id.about_layout, 1000)
         assertTrue(about is AboutActivity)
-        assertTrue(run.texts().toString(), "1.0" in run.texts())
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf(run.app.getString(R.string.app_name), "1.0")))
         run.tapNavigation(about.findViewById(R.id.about_toolbar))
         assertTrue(about.isFinishing)
     }
