@@ -44,7 +44,7 @@ class ShellJobsTest : StartJobSteps() {
         AppUtil.PrivacyMode.write(app, 1)
         runBlocking { repository.addProfile(defaultProfile().copy(name = "Lena", birthday = "1985-02", gender = "1")) }
         start()
-        return settle(2600) as MainActivity
+        return reach<MainActivity>()
     }
 
     /** A signed-in user with two notices in the cloud, on the main screen. */
@@ -60,7 +60,7 @@ class ShellJobsTest : StartJobSteps() {
         // the profile the first sign-in stored (LoginViewModel.getMemberDataResponse)
         runBlocking { repository.addProfile(defaultProfile().copy(id = 0, accountId = accountId, name = "ann")) }
         start()
-        return settle(3500) as MainActivity
+        return reach<MainActivity>()
     }
 
     private fun AppRun.openMenu(main: MainActivity): MenuFragment {
@@ -133,7 +133,7 @@ class ShellJobsTest : StartJobSteps() {
         run.prefs().edit().putString("access_token", "stale").putString("account_id", "7").commit()
         runBlocking { run.repository.addEvent(calrazo.main.microlifeconnectedhealthplus.mlu.model.BTUserEvent(1, "7", "Tom", "0", "2024-01-01 08:00:00")) }
         run.start()
-        val main = run.settle(2600) as MainActivity
+        val main = run.reach<MainActivity>()
         run.openMenu(main)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)

@@ -51,8 +51,22 @@ abstract class StartJobSteps {
         return page.getHeaderField("Location")
     }
 
+    /** Lets the app run until [done] holds (at most 15 s). */
+    fun AppRun.until(done: () -> Boolean): Activity {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) settle(50)
+        return current
+    }
+
+    /** Lets the app run until it shows a screen of type T, then [after] ms more for that screen's own work. */
+    inline fun <reified T : Activity> AppRun.reach(after: Long = 300): T {
+        until { current is T }
+        settle(after)
+        return current as T
+    }
+
     /** The browser hands the redirect to the app, as the manifest's filter takes it. */
-    fun AppRun.redirect(address: String, millis: Long = 3000): Activity {
+    fun AppRun.redirect(address: String, millis: Long = 300): Activity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(address)).addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let {
             android.content.ComponentName(it.packageName, it.name)

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 8: start, walkthrough, offline mode, sign-in, sync, menu log-in, log-out, first profile (J1-J7, J14). */
@@ -67,15 +68,15 @@ class StartJobsTest : StartJobSteps() {
     @Test
     fun j1_startRoutesByTokenSyncFlagAndPrivacyMode() = AppRun().use { run ->
         run.start()
-        assertTrue(run.settle(2600) is LoginActivity)
+        run.reach<LoginActivity>()
 
         AppUtil.PrivacyMode.write(run.app, 1)
         run.start()
-        assertTrue(run.settle(2600) is MainActivity)
+        run.reach<MainActivity>()
 
         run.signedIn(run.cloudTokens("ann"))
         run.start()
-        run.settle(3000)
+        run.reach<MainActivity>()
         val sync = run.activities.first { it is SyncActivity }
         assertEquals("sync", sync.intent.getStringExtra("bundle"))
         assertTrue(run.current is MainActivity)
@@ -84,7 +85,7 @@ class StartJobsTest : StartJobSteps() {
     @Test
     fun j2_walkthroughPagesCaptionDotsAndModeButtons() = AppRun().use { run ->
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         val pager = run.view<ViewPager2>(R.id.login_viewpager)
         for ((page, caption) in listOf(0 to R.string.navigation_page1, 3 to R.string.navigation_page4, 6 to R.string.navigation_page5)) {
             pager.setCurrentItem(page, false)
@@ -108,7 +109,7 @@ class StartJobsTest : StartJobSteps() {
     @Test
     fun j3_offlineModeAfterConfirmWritesDefaultProfileOnce() = AppRun().use { run ->
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         run.toLastPage()
         run.tap(R.id.privacy_btn)
         run.answer(DialogInterface.BUTTON_NEGATIVE)
@@ -116,7 +117,8 @@ class StartJobsTest : StartJobSteps() {
         assertEquals(0, AppUtil.PrivacyMode.read(run.app))
 
         run.tap(R.id.privacy_btn)
-        run.answer(DialogInterface.BUTTON_POSITIVE, 1500)
+        run.answer(DialogInterface.BUTTON_POSITIVE)
+        run.reach<MainActivity>()
         assertTrue(run.current is MainActivity)
         assertEquals("-1", run.prefs().getString("account_id", null))
         assertEquals(1, AppUtil.PrivacyMode.read(run.app))
@@ -128,7 +130,8 @@ class StartJobsTest : StartJobSteps() {
         run.launch(Intent(run.app, LoginActivity::class.java))
         run.settle(300)
         run.toLastPage()
-        run.tap(R.id.privacy_btn, 1500)
+        run.tap(R.id.privacy_btn)
+        run.reach<MainActivity>()
         assertTrue(run.current is MainActivity)
         assertEquals("Lena", runBlocking { run.repository.getProfile("-1") }!!.name)
     }
@@ -136,7 +139,7 @@ class StartJobsTest : StartJobSteps() {
     @Test
     fun j4_cloudSignInOpensPageOnceThenTokensProfileAndSync() = AppRun().use { run ->
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         run.toLastPage()
         run.tap(R.id.cloud_btn)
         val pages = run.outside.filter { it.action == Intent.ACTION_VIEW }
@@ -150,6 +153,7 @@ class StartJobsTest : StartJobSteps() {
         assertEquals("", run.prefs().getString("access_token", ""))
 
         run.redirect(browse(page))
+        run.reach<MainActivity>()
         val sync = run.activities.first { it is SyncActivity }
         assertEquals("sync", sync.intent.getStringExtra("bundle"))
         assertTrue(run.current is MainActivity)
@@ -169,12 +173,12 @@ class StartJobsTest : StartJobSteps() {
             "perfusion_index_raw_data" to "2.5", "measurement_length" to "30", "date" to "$today 08:15:00", "mac_address" to ""))
         run.offlineReadings()
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         run.toLastPage()
         run.tap(R.id.cloud_btn)
         run.redirect(browse(run.outside.last().data.toString()))
+        run.reach<MainActivity>()
         assertEquals("sync", run.activities.first { it is SyncActivity }.intent.getStringExtra("bundle"))
-        assertTrue(run.current is MainActivity)
         assertEquals(0, run.cloudList("get_bpm_history_data", token).length())
         assertEquals(2, runBlocking { run.repository.getAllBPM2("-1") }.size)
     }
@@ -183,11 +187,13 @@ class StartJobsTest : StartJobSteps() {
     fun j5_updateUploadsOfflineReadingsWithNotesThenSyncs() = AppRun().use { run ->
         run.offlineReadings()
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         run.toLastPage()
         run.tap(R.id.cloud_btn)
         run.redirect(browse(run.outside.last().data.toString()))
-        run.answer(DialogInterface.BUTTON_POSITIVE, 4000)
+        run.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        run.answer(DialogInterface.BUTTON_POSITIVE)
+        run.reach<MainActivity>()
         assertEquals("update", run.activities.first { it is SyncActivity }.intent.getStringExtra("bundle"))
         assertTrue(run.current is MainActivity)
 
@@ -213,11 +219,13 @@ class StartJobsTest : StartJobSteps() {
         run.offlineReadings()
         runBlocking { run.repository.addProfile(run.defaultProfile().copy(height = 182)) }
         run.start()
-        run.settle(2600)
+        run.reach<LoginActivity>()
         run.toLastPage()
         run.tap(R.id.cloud_btn)
         run.redirect(browse(run.outside.last().data.toString()))
-        run.answer(DialogInterface.BUTTON_NEGATIVE, 4000)
+        run.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        run.answer(DialogInterface.BUTTON_NEGATIVE)
+        run.reach<MainActivity>()
         assertEquals("update4Profile", run.activities.first { it is SyncActivity }.intent.getStringExtra("bundle"))
         assertTrue(run.current is MainActivity)
 
@@ -244,8 +252,7 @@ class StartJobsTest : StartJobSteps() {
         val accountId = run.signedIn(tokens)
         runBlocking { run.repository.addProfile(run.defaultProfile().copy(id = 0, accountId = accountId, name = "before")) }
         run.start()
-        run.settle(3500)
-        assertTrue(run.current is MainActivity)
+        run.reach<MainActivity>()
         runBlocking {
             assertEquals(133, run.repository.getAllBPM2(accountId).single().sys)
             assertEquals(70.5f, run.repository.getWeight2(accountId).single().weight)
@@ -261,8 +268,7 @@ class StartJobsTest : StartJobSteps() {
         run.signedIn(run.cloudTokens("ann"))
         run.stored("access_token", "stale")
         run.start()
-        run.settle(4000)
-        assertTrue(run.current is MainActivity)
+        run.reach<MainActivity>()
         val renewed = run.prefs().getString("access_token", "")!!
         assertNotEquals("stale", renewed)
         assertEquals(10000, JSONObject(run.call("api/get_member_data", renewed, null)).getInt("code"))
@@ -270,7 +276,7 @@ class StartJobsTest : StartJobSteps() {
         run.stored("access_token", "stale")
         run.stored("refresh_token", "spent")
         run.start()
-        assertTrue(run.settle(4000) is LoginActivity)
+        assertFalse(run.reach<LoginActivity>().isFinishing)
     }
 
     @Test
@@ -278,7 +284,7 @@ class StartJobsTest : StartJobSteps() {
         AppUtil.PrivacyMode.write(run.app, 1)
         runBlocking { run.repository.addProfile(run.defaultProfile().copy(name = "Lena", birthday = "1985-02")) }
         run.start()
-        val main = run.settle(2600) as MainActivity
+        val main = run.reach<MainActivity>()
         run.tapNavigation(main.binding.mainToolbar)
         assertEquals(run.app.getString(R.string.log_in_register), run.view<TextView>(R.id.log_status).text.toString())
         run.tap(R.id.log_out_layout, 1000)
@@ -287,6 +293,7 @@ class StartJobsTest : StartJobSteps() {
         val page = run.outside.single { it.action == Intent.ACTION_VIEW }.data.toString()
         assertTrue(page.startsWith(run.cloud.baseUrl() + "oauth2/authorize?"))
         run.redirect(browse(page))
+        run.reach<MainActivity>()
         assertTrue(run.current is MainActivity)
         assertNotEquals("-1", run.prefs().getString("account_id", "-1"))
         assertTrue(run.prefs().getString("access_token", "")!!.isNotEmpty())
@@ -301,7 +308,7 @@ class StartJobsTest : StartJobSteps() {
             run.repository.addAlarm(AlarmClock(3, 7, 30, "0", "", true, "0", 0, accountId))
         }
         run.start()
-        val main = run.settle(3500) as MainActivity
+        val main = run.reach<MainActivity>()
         val alarms = shadowOf(run.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val armed = alarms.scheduledAlarms.single().operation
         run.tapNavigation(main.binding.mainToolbar)
@@ -323,7 +330,7 @@ class StartJobsTest : StartJobSteps() {
         // the profile the first sign-in stored (LoginViewModel.getMemberDataResponse)
         runBlocking { run.repository.addProfile(run.defaultProfile().copy(id = 0, accountId = accountId, name = "ann")) }
         run.start()
-        val main = run.settle(3500) as MainActivity
+        val main = run.reach<MainActivity>(1000)
         assertEquals(R.id.profileFragment, main.findNavController(R.id.myNavHostFragment).currentDestination?.id)
         assertEquals(View.GONE, main.binding.bottomNavigation.visibility)
     }
