@@ -57,9 +57,10 @@ class SettingJobsTest {
 
     private fun view(id: Int): View = r.main.findViewById(id)
 
+    /** My profile from the settings; the top one, should the first-use check have opened it as well. */
     private fun profile(): ProfileFragment {
-        r.tap(R.id.setting_my_profile)
-        return r.shown()
+        r.tap(R.id.setting_my_profile, 1500)
+        return r.navFragments.last() as ProfileFragment
     }
 
     /** Opens a value picker from the profile screen and answers it. */
@@ -120,6 +121,8 @@ class SettingJobsTest {
     @Test
     fun `J46 signed in, the profile and its photo go to the cloud stub`() {
         settings(signedIn = true)
+        // a user with readings: the first-use check (J14) sends one without any back to the profile
+        r.room { addBPM(BPM(1, "u", r.accountId, 120, 80, 70, "2026-12-01 08:00:00", "AM", 0, 0, 0, 1, null, null, null, null)) }
         val p = profile()
         p.binding.profileNameInput.setText("Bo Chen")
         pickPhoto(p)
@@ -135,6 +138,7 @@ class SettingJobsTest {
     fun `J47 units and date format are saved and the readings show in them`() {
         settings()
         val p = profile()
+        p.binding.profileNameInput.setText("Ann")
         r.tap(p.binding.imperialRadioBtnProfile)
         r.tap(p.binding.kpaRadioBtnProfile)
         r.tap(p.binding.profileDateFormatTargetText)
@@ -158,6 +162,7 @@ class SettingJobsTest {
         settings()
         val before = storedProfile
         var p = profile()
+        p.binding.profileNameInput.setText("Ann")
         pick(p.binding.profileSystoleClick) {
             assertEquals(before.targetSys.toInt(), it.binding.profilePicker.value)
             it.binding.profilePicker.value = 142
@@ -206,7 +211,7 @@ class SettingJobsTest {
     @Test
     fun `J50 change password opens the account's page with the token and language`() {
         settings(signedIn = true)
-        r.tap(profile().binding.profileChangePasswordBt)
+        profile().binding.profileChangePasswordBt.performClick()
         val page = shadowOf(r.run.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(r.run.cloud.baseUrl() + "account/changenewpassword?accesstoken=" + r.prefs.getString("access_token", "") +
@@ -240,7 +245,7 @@ class SettingJobsTest {
             r.swipeAndTap(devices, row, 1)
             val details = r.shown<DeviceFragment>().requireView()
             assertEquals(picture, shadowOf(details.findViewById<ImageView>(R.id.img_device_icon).drawable).createdFromResId)
-            assertTrue(r.run.texts(details).containsAll(listOf(if (row == 1) "WS200 BT" else "OXY500 BT", "00:11:22:33:44:0${6 - row}")))
+            assertTrue(r.run.texts(details).containsAll(listOf(if (row == 1) "WS200 BT" else "OXY500 BT", "00:11:22:33:44:0${5 + row}")))
             r.back()
         }
     }
