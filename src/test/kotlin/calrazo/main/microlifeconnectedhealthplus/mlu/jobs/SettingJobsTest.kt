@@ -255,10 +255,27 @@ class SettingJobsTest {
         storeDevices(Device("bpm", "B3 BT", "00:11:22:33:44:07", "0", "0", "0", "0"),
             Device("weight", "BFS 810", "00:11:22:33:44:08", "0", "0", "0", "0"))
         settings(signedIn = true)
+        // the scale, connected (behind the key check, as the device jobs run it)
+        r.main.baseProtocol = stubs.devices.PastKeyCheck.baseProtocol(r.main)
+        val scaleLink = com.dalrito.model.protocol.Global.eBodyProtocol
+        val link = com.dalrito.model.protocol.Recorder()
+        val answers = com.dalrito.model.protocol.Recorder()
+        scaleLink.setOnConnectStateListener(link.listener())
+        scaleLink.setOnDataResponseListener(answers.listener())
+        scaleLink.startScan()
+        stubs.devices.StandInScale("00:11:22:33:44:08").advertise()
+        r.settle()
+        scaleLink.connect(link.args("onScanResult").single()[0] as android.bluetooth.BluetoothDevice)
+        r.settle()
+
         val rows = deviceRows
         r.swipeAndTap(devices, rows.indexOf("BFS 810"), 0)
         r.settle(1500)
         assertEquals(listOf("B3 BT"), deviceRows)
+        assertEquals(1, answers.args("onDeleteAllUsersSuccess").size)
+        com.dalrito.model.protocol.Global.protocol = null
+        com.dalrito.model.protocol.Global.eBodyProtocol = null
+        com.dalrito.model.protocol.Global.oxygenProtocol = null
         val cloud = r.cloud("api/get_device_list?time_type=0")
         assertEquals("delete", cloud.getAsJsonArray("weight")[0].asJsonObject.get("data_type").asString)
         assertFalse(r.prefs.getString("device_lists", "")!!.contains("00:11:22:33:44:08"))
