@@ -56,6 +56,8 @@ import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
 import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
+import org.robolectric.annotation.GraphicsMode
 import org.apache.pdfbox.text.PDFTextStripper
 import stubs.cloud.CloudServer
 import java.text.SimpleDateFormat
@@ -250,6 +252,13 @@ class HistoryJobsTest {
         assertTrue(red(page.requireView().findViewById(R.id.history_bt_avg_text)))
         page.click(R.id.history_bt_24_hour); run.settle()
         assertEquals("03/04/2024 13:00 - 03/05/2024 12:59", page.viewModel.dayText.value)
+        // both chips share the strip, and Bob stays chosen after leaving the history and coming back
+        assertEquals(2, patients.childCount)
+        main.findViewById<View>(R.id.navigation_overview).performClick(); run.settle()
+        val again = run.page<HistoryBTFragment>(run.history(main), 1)
+        assertEquals("100.8", again.text(R.id.history_bt_avg_text))
+        run.until { again.viewModel.notifyList.value?.any { it.bodyTemp == 38.2f } == true }
+        assertTrue(again.viewModel.notifyList.value!!.any { it.bodyTemp == 38.2f })
     }
 
     // ---- J33 ----------------------------------------------------------------------------------------------------
@@ -465,7 +474,19 @@ class HistoryJobsTest {
         return current as MainActivity
     }
 
+    /** Whether the report's chart image holds pixels of the blood pressure chart's blue line. */
+    private fun chartLineIn(pdf: ByteArray) = Loader.loadPDF(pdf).use { doc ->
+        val res = doc.getPage(0).resources
+        val image = res.xObjectNames.map { res.getXObject(it) }.filterIsInstance<PDImageXObject>().single().image
+        val blue = app.getColor(R.color.blue_chart)
+        (0 until image.width).any { x -> (0 until image.height).any { y ->
+            val rgb = image.getRGB(x, y)
+            (0..16 step 8).all { Math.abs((rgb shr it and 255) - (blue shr it and 255)) < 12 }
+        } }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j36_pdfReportOfTheWindowMailedToAContact() = AppRun().use { run ->
         val token = run.cloudAccount()
         val main = run.signIn()
@@ -490,7 +511,9 @@ class HistoryJobsTest {
             assertEquals("message/rfc822", mail.type)
             assertEquals(listOf(address), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
             val link = mail.getStringExtra(Intent.EXTRA_TEXT)!!.removePrefix(app.getString(R.string.report_filepath))
-            val pdf = Loader.loadPDF(call(link).inputStream.use { it.readBytes() }).use { PDFTextStripper().getText(it) }
+            val bytes = call(link).inputStream.use { it.readBytes() }
+            val pdf = Loader.loadPDF(bytes).use { PDFTextStripper().getText(it) }
+            assertTrue(chartLineIn(bytes))
             assertTrue(pdf, pdf.contains("2024-03-05 - 2024-03-05") && pdf.contains("sys_threshold 130") && pdf.contains("dia_threshold 0"))
             assertTrue(pdf, pdf.contains("150") && pdf.contains("120"))
             run.settle(8500)

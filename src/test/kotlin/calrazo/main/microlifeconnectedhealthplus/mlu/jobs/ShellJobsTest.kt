@@ -24,6 +24,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.fragment.MenuFragment
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.AppUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +124,7 @@ class ShellJobsTest : StartJobSteps() {
         val menu = run.openMenu(main)
         assertEquals("Lena", run.view<TextView>(R.id.name_text_menu).text.toString())
         assertEquals(run.app.getString(R.string.log_in_register), run.view<TextView>(R.id.log_status).text.toString())
+        assertSame(run.view<View>(R.id.log_out_layout), run.view<View>(R.id.log_status).parent)
         assertEquals(View.GONE, run.view<View>(R.id.img_cloud).visibility)
         assertEquals(null, menu.badge)
     }

@@ -100,6 +100,9 @@ class StartJobsTest : StartJobSteps() {
             assertEquals(listOf(page), selected.map { dots.getChildAdapterPosition(it) })
             assertEquals(View.GONE, run.view<View>(R.id.cloud_btn).visibility)
         }
+        val dots = run.view<RecyclerView>(R.id.login_circle_recycler_view)
+        assertEquals(11, dots.childCount)
+        assertTrue((0 until 11).map { dots.getChildAt(it) }.all { it.width > 0 && it.right <= dots.width && it.bottom <= dots.height })
         run.toLastPage()
         assertEquals(11, pager.adapter!!.itemCount)
         assertEquals(run.app.getString(R.string.login_note_info2), run.view<TextView>(R.id.introduce_text).text.toString())
