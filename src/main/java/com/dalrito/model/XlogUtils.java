@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -50,7 +52,8 @@ public class XlogUtils {
     }
 
     /**
-     * Packs the log file into name.zip in the cache folder; null when nothing was logged yet.
+     * Packs the log file into name.zip in the cache folder, handed through the app's FileProvider;
+     * null when nothing was logged yet.
      */
     public static synchronized Uri getLogZip(String name) {
         if (context == null || !logFile().exists()) {
@@ -65,7 +68,7 @@ public class XlogUtils {
             Log.w("XlogUtils", "log zip not written: " + e);
             return null;
         }
-        return Uri.fromFile(zip);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", zip);
     }
 
     /**
@@ -82,6 +85,7 @@ public class XlogUtils {
         Uri log = getLogZip(packageName);
         if (log != null) {
             intent.putExtra(Intent.EXTRA_STREAM, log);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Intent chooser = Intent.createChooser(intent, appName);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

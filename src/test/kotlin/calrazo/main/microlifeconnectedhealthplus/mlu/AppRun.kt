@@ -45,6 +45,9 @@ class AppRun : AutoCloseable {
             (get(null) as ReproduceDatabase?)?.close()
             set(null, null)
         }
+        // and FileProvider's roots, which hold an earlier run's folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     /** Launches the manifest's launcher activity. */

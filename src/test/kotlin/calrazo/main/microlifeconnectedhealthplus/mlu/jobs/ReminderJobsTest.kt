@@ -169,12 +169,16 @@ class ReminderJobsTest {
         r.tap(r.row(list, 0))
         assertEquals(r.main.getString(R.string.edit_reminder), r.shown<ReminderAddFragment>().binding.toolbarTitle.text)
         assertEquals(6, r.shown<ReminderAddFragment>().binding.reminderTimePicker.hour)
-        choose(21, 40, R.id.weight_to_do)
+        // refused first: an own type left empty
+        choose(21, 40, R.id.weight_to_do, type = 3, own = "")
+        r.tap(r.shown<ReminderAddFragment>().binding.reminderSave)
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        choose(21, 40, R.id.weight_to_do, type = 3, own = "Stretch")
         r.tap(r.shown<ReminderAddFragment>().binding.reminderSave, 1500)
 
         val after = stored.single()
         assertEquals(before.alarmId, after.alarmId)
-        assertEquals(listOf(21, 40, 4), listOf(after.hour, after.minute, after.measureModel))
+        assertEquals(listOf(21, 40, 4, "Stretch"), listOf(after.hour, after.minute, after.measureModel, after.alarmType))
         assertEquals(2140, armed(after)!!.hm())
         assertEquals(1, r.alarms.scheduledAlarms.count { !shadowOf(it.operation).isCanceled })
     }

@@ -115,7 +115,12 @@ class SettingJobsTest {
         p = profile()
         assertEquals("Ann Lee", p.binding.profileNameInput.text.toString())
         assertTrue(p.binding.femaleRadioBtnProfile.isChecked)
-        assertTrue(r.texts().containsAll(listOf("1985/03", "168 ${r.main.getString(R.string.cm)}")))
+        assertTrue(r.texts().containsAll(listOf("1985/03", "168 ${r.main.getString(R.string.cm)}", "61.5 ${r.main.getString(R.string.kg)}")))
+        assertEquals(Uri.fromFile(java.io.File(saved.photo)), p.viewModel.imageUri.value)
+        // a save of the name alone keeps the photo
+        p.binding.profileNameInput.setText("Ann Li")
+        r.tap(p.binding.profileSave, 1500)
+        assertEquals(listOf("Ann Li", saved.photo), listOf(storedProfile.name, storedProfile.photo))
     }
 
     @Test
@@ -132,6 +137,13 @@ class SettingJobsTest {
         assertEquals("Bo Chen", member.get("name").asString)
         assertArrayEquals(photo, URL(member.get("photo").asString).readBytes())
         assertEquals("Bo Chen", storedProfile.name)
+        val photoPath = storedProfile.photo
+        val p2 = profile()
+        assertEquals(Uri.fromFile(java.io.File(photoPath)), p2.viewModel.imageUri.value)
+        p2.binding.profileNameInput.setText("Bo Chan")
+        r.tap(p2.binding.profileSave, 3000)
+        assertEquals(listOf("Bo Chan", photoPath), listOf(storedProfile.name, storedProfile.photo))
+        assertArrayEquals(photo, URL(r.cloud("api/get_member_data").getAsJsonObject("data").get("photo").asString).readBytes())
     }
 
     @Test
@@ -179,11 +191,15 @@ class SettingJobsTest {
         pick(p.binding.oxygenClick) { it.binding.profilePicker.value = 90 }
         val switchOn = p.binding.systoleSwitchProfile.isChecked
         r.tap(p.binding.systoleSwitchProfile)
+        assertEquals(listOf(1, 1), listOf(before.oxygenActivity, before.measuringTimeActivity))
+        r.tap(p.binding.oxygenSwitch)
+        r.tap(p.binding.measuringTimeSwitch)
         r.tap(p.binding.profileSave, 1500)
 
         val saved = storedProfile
-        assertEquals(listOf(142f, if (switchOn) 0 else 1, 60, 90, before.targetDia),
-            listOf(saved.targetSys, saved.targetSysActivity, saved.measuringTime, saved.oxygen, saved.targetDia))
+        assertEquals(listOf(142f, if (switchOn) 0 else 1, 60, 90, before.targetDia, 0, 0),
+            listOf(saved.targetSys, saved.targetSysActivity, saved.measuringTime, saved.oxygen, saved.targetDia,
+                saved.oxygenActivity, saved.measuringTimeActivity))
         p = profile()
         pick(p.binding.measuringTimeClick) { assertEquals("60", it.binding.profilePicker.displayedValues[it.binding.profilePicker.value]) }
         pick(p.binding.oxygenClick) { assertEquals(90, it.binding.profilePicker.value) }

@@ -193,6 +193,8 @@ class ShellJobsTest : StartJobSteps() {
     @Test
     fun j12_contactSupportSendsTheMail() = AppRun().use { run ->
         val main = run.offlineMain()
+        // a line the device library logged
+        com.dalrito.model.XlogUtils.xLog("BaseProtocol", "connectionStatus : 2")
         run.openMenu(main)
         run.tap(R.id.contact_support_layout)
         run.answer(DialogInterface.BUTTON_NEGATIVE)
@@ -201,6 +203,11 @@ class ShellJobsTest : StartJobSteps() {
         assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(run.app.getString(R.string.app_name) + " 1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(run.app.getString(R.string.mail_content)))
+        // the log zip, handed to the mail app through the app's FileProvider
+        val zip = mail.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("content://${run.app.packageName}.fileprovider", "${zip.scheme}://${zip.authority}")
+        assertTrue(mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        run.app.contentResolver.openInputStream(zip)!!.use { assertEquals("PK", String(it.readNBytes(2))) }
     }
 
     @Test

@@ -87,8 +87,6 @@ class ReminderAddFragment : BaseFragment() {
             } else {
                 requireActivity().showToast("Error")
             }
-            // The flag is cleared whether or not the save passed the checks.
-            AppUtil.IsAlarmNull.clear(requireContext())
         }
 
         // resetColor runs first so only one segment stays selected. The choice is kept both in

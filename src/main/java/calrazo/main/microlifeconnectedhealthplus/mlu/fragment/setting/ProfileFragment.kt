@@ -106,7 +106,8 @@ class ProfileFragment : BaseFragment(), OnGetModifyMemberListener {
         viewModel.measuringTimeActivity.value = profile.measuringTimeActivity
         viewModel.measuringTimeText.value = profile.measuringTime.toString()
         viewModel.birthdayText.value = birthdayText(profile.birthday, profile.dateFormat)
-        if (profile.photo.isNotEmpty()) viewModel.imageUri.value = Uri.parse(profile.photo)
+        if (profile.photo.startsWith("http")) viewModel.imageUri.value = Uri.parse(profile.photo)
+        else if (profile.photo.isNotEmpty()) viewModel.actualImageFile = File(profile.photo).also { viewModel.imageUri.value = Uri.fromFile(it) }
 
         binding.maleRadioBtnProfile.isChecked = profile.gender == "0"
         binding.femaleRadioBtnProfile.isChecked = profile.gender != "0"
@@ -154,8 +155,8 @@ class ProfileFragment : BaseFragment(), OnGetModifyMemberListener {
     }
 
     private fun weightText(kg: Float): String =
-        if (viewModel.unitType.value == 0) "${UnitUtil().numberFormat1(kg)} ${getString(R.string.kg)}"
-        else "${UnitUtil().numberFormat1(UnitUtil().kg2lb(kg))} ${getString(R.string.lb)}"
+        if (viewModel.unitType.value == 0) "${UnitUtil().numberFormat2(kg)} ${getString(R.string.kg)}"
+        else "${UnitUtil().numberFormat2(UnitUtil().kg2lb(kg))} ${getString(R.string.lb)}"
 
     override fun setListener() {
         binding.profileLeftIcon.setOnClickListener { findNavController().navigateUp() }
@@ -177,8 +178,8 @@ class ProfileFragment : BaseFragment(), OnGetModifyMemberListener {
         binding.profileWeightTargetSwitch.setOnCheckedChangeListener { _, on -> viewModel.weightActivity.value = if (on) 1 else 0 }
         binding.profileBmiTargetSwitch.setOnCheckedChangeListener { _, on -> viewModel.bmiActivity.value = if (on) 1 else 0 }
         binding.profileBodyFatTargetSwitch.setOnCheckedChangeListener { _, on -> viewModel.fatActivity.value = if (on) 1 else 0 }
-        binding.oxygenSwitch.setOnCheckedChangeListener { _, on -> viewModel.oxygenActivity.value = if (on) 1 else 0 }
-        binding.measuringTimeSwitch.setOnCheckedChangeListener { _, on -> viewModel.measuringTimeActivity.value = if (on) 1 else 0 }
+        binding.oxygenSwitch.setOnCheckedChangeListener { _, on -> (if (on) 1 else 0).let { viewModel.oxygenActivity.value = it; viewModel.profile.value?.oxygenActivity = it } }
+        binding.measuringTimeSwitch.setOnCheckedChangeListener { _, on -> (if (on) 1 else 0).let { viewModel.measuringTimeActivity.value = it; viewModel.profile.value?.measuringTimeActivity = it } }
         binding.profileBirthText.setOnClickListener { pickBirthday() }
         binding.profileDateFormatTargetText.setOnClickListener {
             viewModel.dateFormatType.value = ((viewModel.dateFormatType.value ?: 0) + 1) % dateFormats.size
