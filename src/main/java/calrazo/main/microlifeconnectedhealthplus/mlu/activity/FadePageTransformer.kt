@@ -13,7 +13,7 @@ class FadePageTransformer : ViewPager2.PageTransformer {
         if (position < -1 || position > 1) {
             view.alpha = 0f
         } else if (position <= 1) { // [-1,1]
-            view.alpha = 1 - position
+            view.alpha = 1 - Math.abs(position)
         } else if (position <= 0) { // [-1,0]
             view.alpha = position + 1
         } else if (position == 0f) {
