@@ -522,7 +522,7 @@ class LoginActivity : BaseActivity(),
                 viewModel.ccSpo2 = oxymeterHistory.total_num
                 viewModel.isOxygenOk = true
                 checkCloudData()
-            } else {
+            } else if (oxymeterHistory.code == 10) {
                 viewModel.ccSpo2 = 0
                 viewModel.isOxygenOk = true
                 checkCloudData()
