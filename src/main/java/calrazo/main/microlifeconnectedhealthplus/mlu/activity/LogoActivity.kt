@@ -92,8 +92,8 @@ class LogoActivity : BaseActivity(), OnGetSystemListener, OnGetTokenListener, On
         // Get token
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
             if (!task.isSuccessful) {
-                // A failed FCM token fetch stops here with no navigation, so this screen stays
-                // shown.
+                // A failed FCM token fetch skips the system info request and goes on to sync.
+                syncCloudData()
                 return@OnCompleteListener
             }
             // Get new FCM registration token
@@ -107,6 +107,11 @@ class LogoActivity : BaseActivity(), OnGetSystemListener, OnGetTokenListener, On
         })
 
         Logger.w("$TAG: sendAPI(), MachineType: $machineType")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     private fun syncCloudData() {
