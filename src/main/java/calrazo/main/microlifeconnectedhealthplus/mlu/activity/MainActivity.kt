@@ -130,9 +130,6 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     override fun onStart() {
         super.onStart()
         runCatching {
-            if (isScanPermission()) {
-                checkPermission()
-            }
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             // These dialogs live in the companion and are built here. checkSettings reads them
             // inside runCatching, so a call made before this point only logs.
@@ -150,6 +147,9 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                 .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                     dialog.dismiss()
                 }.create()
+            if (isScanPermission()) {
+                checkPermission()
+            }
         }.onFailure {
             Logger.e("error=${it.message}")
         }
@@ -167,13 +167,13 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         )
         // Only the first result is checked. 1001 is the location and storage request from
         // checkPermission, and 10 is the Bluetooth request from isScanPermission.
-        if ((requestCode == 1001) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        if ((requestCode == 1001) && (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)) {
             XlogUtils.initXlog(this, true)
             startScan()
         } else if (requestCode == 1001) {
             showToast(this, "permission fail")
         }
-        if ((requestCode == 10) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        if ((requestCode == 10) && (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)) {
             checkPermission()
         } else if (requestCode == 10) {
             showToast(this, "permission fail")
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     }
 
     override fun initParam() {
-        registerReceiver(mainReceiver, IntentFilter("main_finish"))
+        mainReceiver.activity = this
         // The protocol is created only after Bluetooth permission. Otherwise startScan creates it
         // later.
         if (isScanPermission()) getProtocol()
@@ -399,8 +399,8 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                         )
                     } else {
                         // Without a token nothing is uploaded, so the collected readings are
-                        // cleared here. With a token, spoDataArray is cleared only when the upload
-                        // succeeds.
+                        // cleared here. With a token, spoDataArray is cleared when the upload
+                        // succeeds, and all of them when the oximeter connects again.
                         showToast(this ,getString(R.string.save_success))
                         spoDataArray.clear()
                         oxygenPlus.clear()
@@ -1253,6 +1253,10 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
                             showBLE(ResourcesCompat.getDrawable(resources, R.drawable.reminder_icon_a_spo2_bt, null))
                             ItemOverviewSpO2Fragment.oxygenConnected = true
                             addDevice("oxygen", null)
+                            oxygenPlus.clear()
+                            oxygenSPOs.clear()
+                            oxygenPis.clear()
+                            spoDataArray.clear()
                             measuringTime = 0
                             viewModel.isOxygenUp = true
                             showOxygenView()
@@ -1441,11 +1445,11 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
     }
 
     class MainReceiver : BroadcastReceiver() {
-        val activity: Activity? = null
+        var activity: Activity? = null
         override fun onReceive(context: Context, intent: Intent) {
             Logger.i("MainReceiver,onReceive(${intent.dataString} ")
             if (intent.action == "main_finish" && activity != null && activity is MainActivity) {
-                activity.finish()
+                activity?.finish()
             }
         }
     }
@@ -1743,22 +1747,12 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
             }
             Logger.v("$TAG: getAddBPMMessage(), upload success")
         } else {
-            // Any other response code sends the same record again without advancing bpmPosition.
-            // The chain only moves on when the server answers 10000.
-            baseCloudApi.addBPMInfo(
-                viewModel.userId.value,
-                viewModel.bpmSaveList[viewModel.bpmPosition].id,
-                viewModel.bpmSaveList[viewModel.bpmPosition].sys,
-                viewModel.bpmSaveList[viewModel.bpmPosition].dia,
-                viewModel.bpmSaveList[viewModel.bpmPosition].pul,
-                viewModel.bpmSaveList[viewModel.bpmPosition].afib,
-                viewModel.bpmSaveList[viewModel.bpmPosition].pad,
-                viewModel.bpmSaveList[viewModel.bpmPosition].mam,
-                viewModel.bpmSaveList[viewModel.bpmPosition].cuffokr,
-                viewModel.bpmSaveList[viewModel.bpmPosition].date,
-                viewModel.macAddress
-            )
-            getAddMemberActionRequest().sendAddBloodPressure()
+            // Any other response code stops the chain at the current bpmPosition, as an error does.
+            // The remaining records stay in bpmSaveList.
+            Logger.e("$TAG: getAddBPMMessage(), msg = ${baseMessage.info}, code = ${baseMessage.code}")
+            runOnUiThread {
+                showProgressbar(false)
+            }
         }
 
     }
