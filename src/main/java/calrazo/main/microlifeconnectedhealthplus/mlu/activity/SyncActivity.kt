@@ -493,8 +493,16 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
             } else {
                 Logger.e("$TAG: getAddBPMMessage(), baseMsg error code: ${baseMsg.code}")
                 runOnUiThread {
-                    // A non-success code re-sends the BPM record at the current position.
-                    viewModel.updateSyncBPM(this, accessToken, viewModel.updatePositionBPM)
+                    // A non-success code skips this BPM record and moves on to the next one, or to
+                    // weight after the last record.
+                    viewModel.updatePositionBPM += 1
+                    if (viewModel.updatePositionBPM >= viewModel.updateBpmList.size) {
+                        viewModel.updatePositionBPM = 0
+                        viewModel.isBPMOk = true
+                        viewModel.updateWeight(this, accessToken)
+                    } else {
+                        viewModel.updateSyncBPM(this, accessToken, viewModel.updatePositionBPM)
+                    }
                 }
             }
         } else {
@@ -597,9 +605,18 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddOxymeterMessage(), baseMsg error code: ${baseMsg.code}")
-                // A failed code retries the same record, because updatePositionOxygen is
-                // unchanged.
-                viewModel.updateOxygen(accessToken, viewModel.updatePositionOxygen)
+                // A failed code skips this record and moves on to the next one, or finishes the
+                // SpO2 part after the last record.
+                runOnUiThread {
+                    viewModel.updatePositionOxygen += 1
+                    if (viewModel.updatePositionOxygen >= viewModel.updateSpoList.size) {
+                        viewModel.updatePositionOxygen = 0
+                        viewModel.isSpoOk = true
+                        viewModel.updateSyncDataOk()
+                    } else {
+                        viewModel.updateOxygen(accessToken, viewModel.updatePositionOxygen)
+                    }
+                }
             }
 
         } else {
