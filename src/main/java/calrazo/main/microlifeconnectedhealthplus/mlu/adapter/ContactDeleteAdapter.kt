@@ -35,7 +35,9 @@ class ContactDeleteAdapter(private val viewModel: ContactDeleteViewModel,
                 Logger.v("click")
                 // Flips the check for the tapped row. A position with no entry counts as
                 // unchecked, because only an explicit true is checked.
-                viewModel.isCheckList[position] = booleanList[position] != true
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                viewModel.isCheckList[currentPosition] = booleanList[currentPosition] != true
                 // Rebinds every row so that each row's check icon is chosen again from the map.
                 notifyDataSetChanged()
             }
