@@ -37,7 +37,7 @@ class HistoryDialogSPOAdapter(private val context: Context, private val viewMode
 
             val roundingScale = 1
             // Highlight readings below the profile's oxygen threshold when the alert is enabled
-            val isAlarm = profile.oxygenActivity == 1 && formatFloat(spoData.avgSpo, roundingScale).toFloat().roundToInt() < profile.oxygen + 1
+            val isAlarm = isProfileInitialized() && profile.oxygenActivity == 1 && formatFloat(spoData.avgSpo, roundingScale).toFloat().roundToInt() < profile.oxygen + 1
 
             // Both branches set all three views because holders are recycled, so a red row would
             // otherwise keep its colours when rebound to a normal reading.
