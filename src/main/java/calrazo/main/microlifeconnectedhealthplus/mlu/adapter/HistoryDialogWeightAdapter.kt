@@ -82,11 +82,15 @@ class HistoryDialogWeightAdapter constructor(
             // checks below read. Reversing the order would colour this row from the previous row's
             // values.
             holder.bind(weightItem, onClickListener)
-            // The listener captures the position at bind time, so the toggle uses that index until
-            // the row is bound again.
+            holder.weightMoreLinear.visibility =
+                if (isOpen.getOrNull(position) == true) View.VISIBLE else View.GONE
+            // The listener reads the holder's current adapter position when tapped, so the toggle
+            // follows the row after items are inserted or removed.
             holder.weightMoreImg.setOnClickListener {
-                isOpen[position] = !isOpen[position]
-                if (isOpen[position]) {
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                isOpen[pos] = !isOpen[pos]
+                if (isOpen[pos]) {
                     holder.weightMoreLinear.visibility = View.VISIBLE
                 } else {
                     holder.weightMoreLinear.visibility = View.GONE
@@ -290,7 +294,7 @@ class HistoryDialogWeightAdapter constructor(
                         .fitCenter()
                         .into(binding.weightNoteImg)
                 }
-                if (weight.recordingPath == "") {
+                if (weight.recordingPath == "" || weight.recordingPath == null) {
                     binding.weightRecordingLinear.visibility = View.GONE
                 } else {
                     binding.weightRecordingLinear.visibility = View.VISIBLE
