@@ -57,16 +57,21 @@ class LoginCircleAdapter : RecyclerView.Adapter<LoginCircleAdapter.ImageViewHold
     class ImageViewHolder(val binding: ItemLoginCircleBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var observer: Observer<Int>? = null
+
         fun bind(
             context: Context,
             selectedPosition: MutableLiveData<Int>) {
             // The context must be a LoginActivity. Each holder highlights itself when the selected
             // value equals its current adapter position. The observer follows that activity's
             // lifecycle.
-            selectedPosition.observe((context as LoginActivity), Observer {
+            observer?.let { selectedPosition.removeObserver(it) }
+            val newObserver = Observer<Int> {
                 binding.setIsSelected(it == absoluteAdapterPosition)
                 binding.executePendingBindings()
-            })
+            }
+            observer = newObserver
+            selectedPosition.observe((context as LoginActivity), newObserver)
         }
     }
 
