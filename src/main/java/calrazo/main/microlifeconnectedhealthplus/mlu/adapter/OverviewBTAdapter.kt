@@ -59,6 +59,9 @@ class OverviewBTAdapter(
 
         val binder = binding
 
+        // Unit label as inflated from the layout, used for Celsius rows.
+        private val celsiusUnit: CharSequence = binding.tempUnit.text
+
         fun bind(bt: BT, onClickListener: OnClickListener) {
            binding.viewModel = viewModel
             binding.db = bt
@@ -75,6 +78,7 @@ class OverviewBTAdapter(
                     binding.tempUnit.text = context.getString(R.string.fahrenheit_temperature)
                 } else {
                     binding.tempData.text = formatFloat(bt.bodyTemp, 1)
+                    binding.tempUnit.text = celsiusUnit
                 }
 
                 // Expects "date time" separated by a space; with no space, curDate[1] throws.
