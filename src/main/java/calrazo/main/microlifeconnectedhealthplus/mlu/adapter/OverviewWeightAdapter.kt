@@ -182,12 +182,14 @@ class OverviewWeightAdapter(
             val weightData = getItem(position)
             holder.bind(weightData,onClickListener)
 
-            // The listener keeps the position captured at bind time.
+            // The listener reads the holder's current position when tapped.
             holder.binder.weightMoreImg.setOnClickListener {
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // isOpen is indexed by adapter position and needs an entry for that position
                 // before the button is tapped.
-                isOpen[position] = !isOpen[position]
-                if (isOpen[position]) {
+                isOpen[currentPosition] = !isOpen[currentPosition]
+                if (isOpen[currentPosition]) {
                     holder.binder.weightMoreLinear.visibility = View.VISIBLE
                 } else {
                     holder.binder.weightMoreLinear.visibility = View.GONE
