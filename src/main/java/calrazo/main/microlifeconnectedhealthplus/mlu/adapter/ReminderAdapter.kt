@@ -150,6 +150,8 @@ class ReminderAdapter(
                 holder.bind(getItem(position), onClickListener)
 
                 holder.binder.alarmSwitch.setOnClickListener {
+                    val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     // The new state is the inverse of the stored one, read from alarmData at the
                     // bound position. The !! throws when alarmData, that item or its alarmSwitch
                     // is null.
