@@ -45,6 +45,8 @@ class RecordingImageView : View {
     private var isGranted: Boolean = false
     private var isAnimation: Boolean = false
     private var recordTime: String = ""
+    @Volatile
+    private var recordThread: Thread? = null
 
     /**
      * status is true on each one-second tick with the elapsed time. It is false on release, with
@@ -215,7 +217,9 @@ class RecordingImageView : View {
                 // separate instances and rely on the isAnimation checks in their listeners to
                 // stop.
                 initAnimate(false)
-                performClick()
+                if (event.action == MotionEvent.ACTION_CANCEL) {
+                    performClick()
+                }
                 listener?.invoke(false, recordTime)
                 invalidate()
                 return super.onTouchEvent(event)
@@ -266,7 +270,7 @@ class RecordingImageView : View {
                     override fun run() {
                         // isAnimation is re-read only once per loop pass, so the thread may post
                         // one more tick after release.
-                        while (isAnimation) {
+                        while (isAnimation && recordThread === this) {
                             val msg = Message()
                             msg.what = 1
                             handler.sendMessage(msg)
@@ -279,6 +283,7 @@ class RecordingImageView : View {
                         super.run()
                     }
                 }
+            recordThread = thread
             thread.start()
         }
         return super.onTouchEvent(event)
