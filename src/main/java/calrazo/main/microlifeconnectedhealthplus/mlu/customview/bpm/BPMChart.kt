@@ -625,7 +625,7 @@ class BPMChart : View {
                         && rawX < startLine + spaceWidth * (i + 1) - dp2px(2)
                 ) {
                     // Touches within 14 dp of the right edge keep the previous selection.
-                    if (rawX < viewWidth - dp2px(14)) {
+                    if (rawX < viewWidth - dp2px(14) && dataPosition.contains(i)) {
                         touchX = i
                         invalidate()
                     }
