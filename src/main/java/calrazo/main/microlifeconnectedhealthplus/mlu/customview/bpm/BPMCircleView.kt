@@ -102,9 +102,9 @@ class BPMCircleView : View {
             }
         } else if (event != null && event.action == MotionEvent.ACTION_UP) {
             isFirst = true
-        } else {
-            // Any action other than down, move or up, such as a cancel or a null event, runs the
-            // click listener directly.
+        } else if (event == null) {
+            // A null event runs the click listener directly; other actions such as a cancel or
+            // a second pointer are left to the super call.
             this.callOnClick()
         }
         // The super call sees this view as clickable, so it keeps pressed state and fires a normal
