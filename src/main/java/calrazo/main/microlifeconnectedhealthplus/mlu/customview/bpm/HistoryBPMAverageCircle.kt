@@ -99,17 +99,17 @@ class HistoryBPMAverageCircle : View {
             )
             // One digit starts at 17% of the width, just left of the badge centre.
             canvas.drawText(num.toString(), mWidth * 0.17f, mHeight * 0.23f, whitePaint)
-        } else if (num < 99 ){
+        } else if (num < 100 ){
             canvas.drawCircle(
                 mWidth * 0.2f ,
                 mHeight * 0.2f,
                 resources.getDimension(R.dimen.history_circle_small_radius),
                 roundPaint
             )
-            // Two digits (10 to 98) start further left, at 14%, so they stay centred.
+            // Two digits (10 to 99) start further left, at 14%, so they stay centred.
             canvas.drawText(num.toString(), mWidth * 0.14f, mHeight * 0.23f, whitePaint)
         } else {
-            // From 99 upward the badge widens to a rounded rectangle. At 100 px this spans x 2 to
+            // From 100 upward the badge widens to a rounded rectangle. At 100 px this spans x 2 to
             // 30 and y 10 to 30.
             val rect = RectF(mWidth * 0.02f, mHeight * 0.1f, mWidth * 0.3f, mHeight * 0.3f)
             canvas.drawRoundRect(rect, mWidth * 0.2f, mHeight * 0.1f, roundPaint)
