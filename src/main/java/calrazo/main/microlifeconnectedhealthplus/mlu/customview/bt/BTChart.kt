@@ -314,7 +314,7 @@ class BTChart : View {
 
 
         //竖直线
-        if (touchX != -1 && !isNoData) {
+        if (touchX != -1 && !isNoData && ::btList.isInitialized) {
             // The vertical line uses the unclamped touch x. rawX is then clamped so the marker
             // bitmap and its text stay inside the view.
             canvas.drawLine(rawX, dp2px(18).toFloat(), rawX, chartHeight.toFloat(), greenPaint)
@@ -340,11 +340,7 @@ class BTChart : View {
                 dateMargin = 16f
             }
 
-            // This runs after the Logger.d call, so the index logged can differ from the one used
-            // for the date and value drawn below.
-            if (touchX == btList.size - 1) {
-                touchX -= 1
-            }
+            // The index logged above is the same one used for the date and value drawn below.
             canvas.drawText(TimeUtils.timeSplit(btList[touchX].date), rawX + dateMargin, viewHeight * 0.1f, unitPaint)
             //首先判断当前体温是否为0,如果是0，则不需要转化
             val bt = if (unitType == 0) {
