@@ -259,12 +259,13 @@ class PulChart : View {
         isNoData = num == 0f
 
         // The points span the width, so the spacing divides it by chartNum - 1 gaps. For example,
-        // a width of 1000 with startLine 100 gives 840 / 4 = 210 px for 5 points. One or zero
+        // a width of 1000 with startLine 100 and a 20dp margin at 3x (60 px) gives 840 / 4 = 210 px
+        // for 5 points. One or zero
         // points get the whole width. onMeasure recomputes this on the next layout.
         spaceWidth = if (chartNum <= 1) {
-            viewWidth - startLine - 60
+            viewWidth - startLine - dp2px(20).toInt()
         } else {
-            (viewWidth - startLine - 60) / (chartNum - 1)
+            (viewWidth - startLine - dp2px(20).toInt()) / (chartNum - 1)
         }
 
         // Integer division gives whole pixels per unit of avgPlus, used as the vertical scale. For
