@@ -61,7 +61,7 @@ class SPO2Chart : View {
 
     private var rawX: Float = 0f
     private var checkListener = false
-    private var isNoData = false
+    private var isNoData = true
     private var isShowNormal = false
 
     interface SPO2ChartTouchListener {
@@ -198,8 +198,8 @@ class SPO2Chart : View {
         val size = dataPosition.size - 1
         for (i in 0 until size) {
 
-            var x1 = (startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
-            var x2 = (startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
+            var x1 = (startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
+            var x2 = (startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
             // Higher values sit higher on screen. For example, chartHeight 390, chartWidth 2 and
             // an average of 97 give y = 390 - 194 = 196.
             val y1 = chartHeight - spo2List[dataPosition[i]].avgSpo * chartWidth
@@ -273,26 +273,26 @@ class SPO2Chart : View {
         canvas.drawLine(startLine.toFloat(), chartHeight.toFloat(), (viewWidth - dp2px(20)), chartHeight.toFloat(), grayPaint)
         val unit = context.getString(R.string.percent)
         canvas.drawText(unit, dp2px(5), dp2px(12), textPaint)
-        // An empty list or an unset spo2List throws inside this block. The catch only logs it, so
-        // the target line, curve and points are all skipped for that frame.
+        // Anything thrown inside this block, such as reading goalSpo2 before setUnitType, is only
+        // logged, so the rest of the drawing in it is skipped for that frame.
         try {
             // Draw the target line to display the currently set target value
             if (isShowNormal) {
-                // The y of the target line depends on the first item's average as well as on
-                // goalSpo2, so it shifts whenever the first value changes.
+                // The y of the target line uses the same scale as the data points, so it only
+                // depends on goalSpo2.
                 canvas.drawLine(
                         startLine.toFloat(),
-                        (chartHeight - (goalSpo2.toDouble() - spo2List[0].avgSpo * 0.9) * chartWidth +
+                        (chartHeight - goalSpo2.toDouble() * chartWidth +
                                 resources.getDimensionPixelOffset(R.dimen.chart_line_y1)).toFloat(),
                         endX.toFloat(),
-                        (chartHeight - (goalSpo2.toDouble() - spo2List[0].avgSpo * 0.9) * chartWidth +
+                        (chartHeight - goalSpo2.toDouble() * chartWidth +
                                 resources.getDimensionPixelOffset(R.dimen.chart_line_y1)).toFloat(),
                         greenPaint)
                 canvas.drawBitmap(scaleTagTargetBitmap, dp2px(5),
-                        (chartHeight - (goalSpo2.toDouble() - spo2List[0].avgSpo * 0.9) * chartWidth -
+                        (chartHeight - goalSpo2.toDouble() * chartWidth -
                                 resources.getDimensionPixelOffset(R.dimen.chart_bitmap_y1)).toFloat(), null)
                 canvas.drawText(formatFloat(goalSpo2, 1), dp2px(7),
-                        (chartHeight - (goalSpo2.toDouble() - spo2List[0].avgSpo * 0.9) * chartWidth +
+                        (chartHeight - goalSpo2.toDouble() * chartWidth +
                                 resources.getDimensionPixelOffset(R.dimen.chart_text_y1)).toFloat(), whiteTextPaint)
             }
 
@@ -391,14 +391,14 @@ class SPO2Chart : View {
                 // or cancel.
                 spo2ChartTouchListener.onSPO2Touch(false)
             }
-            // Slot i runs from startLine + spaceWidth*i - 2dp up to the start of the next slot.
-            // For example, with startLine 120, spaceWidth 50 and 2dp = 4 px, x = 180 falls in slot
-            // 1 (166 to 216). If no slot matches, touchX keeps its previous value and nothing is
-            // redrawn.
+            // Slot i runs from half a spacing before point i to half a spacing after it; the last
+            // slot reaches the right limit. For example, with startLine 120 and spaceWidth 50,
+            // x = 180 falls in slot 1 (145 to 195). If no slot matches, touchX keeps its previous
+            // value and nothing is redrawn.
             for (i in 0 until chartNum) {
                 // Currently finger press, the function indicates the currently corresponding data.
-                if (rawX > (startLine + spaceWidth * i - dp2px(2)) &&
-                    rawX < (startLine + spaceWidth * (i + 1) - dp2px(2)) &&
+                if (rawX > (startLine + spaceWidth * (i - 0.5)).toFloat() &&
+                    (rawX <= (startLine + spaceWidth * (i + 0.5)).toFloat() || i == chartNum - 1) &&
                     rawX <= (viewWidth - dp2px(14))
                 ) {
                     touchX = i
