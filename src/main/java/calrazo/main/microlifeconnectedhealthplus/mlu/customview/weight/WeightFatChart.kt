@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
@@ -93,9 +94,9 @@ class WeightFatChart : View {
         // A single point would divide by zero, so it gets the whole width. With more points, the
         // width is split into chartNum - 1 gaps.
         spaceWidth = if (chartNum <= 1) {
-            viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_bitmap_tag_y)
+            viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_width_x)
         } else {
-            (viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_bitmap_tag_y)) / (chartNum - 1)
+            (viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_width_x)) / (chartNum - 1)
         }
         chartHeight = resources.getDimensionPixelOffset(R.dimen.chart_draw_height)
         endX = viewWidth - resources.getDimensionPixelOffset(R.dimen.chart_width_x)
@@ -248,7 +249,7 @@ class WeightFatChart : View {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e.printStackTrace().toString())
+            Logger.e(Log.getStackTraceString(e))
         }
     }
 
