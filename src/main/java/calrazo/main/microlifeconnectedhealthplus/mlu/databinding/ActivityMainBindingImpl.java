@@ -141,10 +141,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 }
         }
         // batch finished
-        if ((dirtyFlags & 0x7L) != 0 && viewModelCurrentFragmentTypeGetValue != null) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            this.toolbarTitle.setText(viewModelCurrentFragmentTypeGetValue.getValue());
+            if (viewModelCurrentFragmentTypeGetValue != null) {
+                this.toolbarTitle.setText(viewModelCurrentFragmentTypeGetValue.getValue());
+            }
+            else {
+                this.toolbarTitle.setText((CharSequence) null);
+            }
         }
     }
     // Listener Stub Implementations
