@@ -458,9 +458,13 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
                                         viewModel.bpmHistory.value!![position],
                                         accountId
                                     )
+                                    viewModel.bpmHistory.value!!.removeAt(position)
                                     bpmAdapter.notifyItemRemoved(position)
                                     binding.historyDialogProgressBar.hide()
-                                }.onFailure { requireActivity().showToast("delete Error") }
+                                }.onFailure {
+                                    binding.historyDialogProgressBar.hide()
+                                    requireActivity().showToast("delete Error")
+                                }
                             }
                         }
 
@@ -480,9 +484,13 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
                                         viewModel.btHistory.value!![position],
                                         accountId
                                     )
+                                    viewModel.btHistory.value!!.removeAt(position)
                                     btAdapter.notifyItemRemoved(position)
                                     binding.historyDialogProgressBar.hide()
-                                }.onFailure { requireActivity().showToast("delete Error") }
+                                }.onFailure {
+                                    binding.historyDialogProgressBar.hide()
+                                    requireActivity().showToast("delete Error")
+                                }
                             }
                         }
 
@@ -503,9 +511,13 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
                                         viewModel.weightHistory.value!![position],
                                         accountId
                                     )
+                                    viewModel.weightHistory.value!!.removeAt(position)
                                     weightAdapter.notifyItemRemoved(position)
                                     binding.historyDialogProgressBar.hide()
-                                }.onFailure { requireActivity().showToast("delete Error") }
+                                }.onFailure {
+                                    binding.historyDialogProgressBar.hide()
+                                    requireActivity().showToast("delete Error")
+                                }
                             }
                         }
 
@@ -525,9 +537,13 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
                                         viewModel.spoHistory.value!![position],
                                         accountId
                                     )
+                                    viewModel.spoHistory.value!!.removeAt(position)
                                     spoAdapter.notifyItemRemoved(position)
                                     binding.historyDialogProgressBar.hide()
-                                }.onFailure { requireActivity().showToast("delete Error") }
+                                }.onFailure {
+                                    binding.historyDialogProgressBar.hide()
+                                    requireActivity().showToast("delete Error")
+                                }
                             }
                         }
                     }
@@ -545,8 +561,10 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
     override fun getDeleteRecordDataMessage(baseMsg: BaseMessage?, error: String?) {
         Logger.e("$TAG: history cloude delete, ${baseMsg?.code}, ${baseMsg?.info} error=$error")
 
+        // A reply that arrives after this dialog has been detached is ignored.
+        val hostActivity = activity ?: return
         // Hidden before the result checks, so the spinner never stays up after an error reply.
-        requireActivity().runOnUiThread {
+        hostActivity.runOnUiThread {
             binding.historyDialogProgressBar.hide()
         }
         // A null error is not equal to "", so it also counts as a failure. Only an empty error
@@ -565,7 +583,8 @@ class HistoryBottomDialog : AppCompatDialogFragment(), OnGetDeleteRecordDataList
             return
         }
 
-        requireActivity().runOnUiThread {
+        hostActivity.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             viewModel.itemType.value?.let {
                 when (it) {
                     TYPE_BPM -> {
