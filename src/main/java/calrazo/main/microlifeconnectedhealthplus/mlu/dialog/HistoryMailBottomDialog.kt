@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -59,10 +60,11 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
     companion object {
         /**
          * Shared by every instance and set only by the profile observer in onCreateView. makeCsv
-         * reads it at once, so it throws UninitializedPropertyAccessException if no non-null
-         * profile has arrived yet.
+         * returns without exporting if no non-null profile has arrived yet.
          */
         lateinit var profile: Profile
+
+        private fun hasProfile(): Boolean = ::profile.isInitialized
     }
 
 
@@ -157,9 +159,10 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
     }
 
     private fun makeCsv() {
+        if (!hasProfile()) return
         var checkPermission = checkPermission()
         Logger.d("HistoryMailBottomDialog, makeCsv checkPermission: $checkPermission, date format: ${profile.dateFormat}")
-        if (checkPermission()) {
+        if (checkPermission) {
             var value = ""
             var startDay = ""
             var endDay = ""
@@ -458,14 +461,14 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                         if (profile.sysUnit == 0) {
                             buffer.append(
                                 "\n" + "${date} ," + "${item.sys} ," + "${item.dia} ," + "${item.pul} ," +
-                                    "${PAD} ," + "${cuffok} ," + "${MAM} ," + "${item.note}"
+                                    "${PAD} ," + "${cuffok} ," + "${MAM} ," + csvField(item.note)
                             )
                         } else {
                             buffer.append(
                                 "\n" + "${date} ," + "${UnitUtil().mmHgToKpa(item.sys)} ," + "${UnitUtil().mmHgToKpa(
                                     item.dia
                                 )} ," +
-                                    "${item.pul} ," + "${PAD} ," + "${cuffok} ," + "${MAM} , " + "${item.note}"
+                                    "${item.pul} ," + "${PAD} ," + "${cuffok} ," + "${MAM} ," + csvField(" ${item.note}")
                             )
                         }
                     }
@@ -504,7 +507,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                             ).toFloat().roundToInt()},"
 
                             + "${formatFloat(item.avgPlus, 1).toFloat().roundToInt()}," +
-                                "${formatFloat(item.avgPi, 1)}," + "${item.note}"
+                                "${formatFloat(item.avgPi, 1)}," + csvField(item.note)
                         )
                     }
                 }
@@ -539,14 +542,14 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                                 "\n" + "${date}," + "${formatFloat(
                                     item.bodyTemp,
                                     1
-                                )}," + "${item.note}"
+                                )}," + csvField(item.note)
                             )
                         } else {
                             buffer.append(
                                 "\n" + "${date}," + "${formatFloat(
                                     UnitUtil().tempCToF(item.bodyTemp),
                                     1
-                                )}," + "${item.note}"
+                                )}," + csvField(item.note)
                             )
                         }
                     }
@@ -585,7 +588,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                                         item.weight,
                                         1
                                     )} ," + "${formatFloat(item.bodyFat, 1)} ," +
-                                        "${item.note}"
+                                        csvField(item.note)
                                 )
                             } else {
                                 buffer.append(
@@ -593,7 +596,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                                         UnitUtil().kg2lb(item.weight),
                                         1
                                     )} ," +
-                                        "${formatFloat(item.bodyFat, 1)} ," + "${item.note}"
+                                        "${formatFloat(item.bodyFat, 1)} ," + csvField(item.note)
                                 )
                             }
                         }
@@ -641,7 +644,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                                         item.bmr,
                                         1
                                     )}," + "${formatFloat(item.organFat, 1)}," +
-                                        "${item.note}"
+                                        csvField(item.note)
                                 )
                             } else {
                                 // In pounds, weight and skeleton go through kg2lb. BMI, the
@@ -663,7 +666,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                                         item.organFat,
                                         1
                                     )}," +
-                                        "${item.note}"
+                                        csvField(item.note)
                                 )
                             }
                         }
@@ -677,8 +680,8 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
             // runOnUiThread therefore executes the block immediately, inside this call.
             dismiss()
             requireActivity().runOnUiThread {
-                // Any exception from saving the file or starting the chooser is only logged. The
-                // user sees no message, and the completion alert is not scheduled.
+                // Any exception from saving the file or starting the chooser is logged and shown
+                // to the user in a toast, and the completion alert is not scheduled.
                 runCatching {
                     val fileHelper = FileConvertUtil(requireContext())
                     val uri = fileHelper.saveTextFile(
@@ -697,6 +700,7 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
                     reportDialog(4, "CSV")
                 }.getOrElse {
                     Logger.e("history dialog error makeCsv: ${it.message}")
+                    Toast.makeText(binding.root.context, "The CSV report export failed.", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -804,5 +808,14 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
         }
 
         return downloadFile.absolutePath
+    }
+
+    private fun csvField(value: Any?): String {
+        val s = value.toString()
+        return if (s.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+            "\"" + s.replace("\"", "\"\"") + "\""
+        } else {
+            s
+        }
     }
 }
