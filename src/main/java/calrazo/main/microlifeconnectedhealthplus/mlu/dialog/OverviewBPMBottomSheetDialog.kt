@@ -330,13 +330,15 @@ class OverviewBPMBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBPMLis
             if (baseMsg.code == 10000) { //新增成功
                 // LiveData.value must be set on the main thread, and this callback may arrive on
                 // another thread.
-                requireActivity().runOnUiThread {
-                    viewModel.navigate2Overview.value = true
-                    requireActivity().showToast(getString(R.string.save_success))
+                activity?.let { act ->
+                    act.runOnUiThread {
+                        viewModel.navigate2Overview.value = true
+                        act.showToast(act.getString(R.string.save_success))
+                    }
                 }
 
             } else if (baseMsg.code == 3002) {
-                requireActivity().runOnUiThread() {
+                activity?.runOnUiThread() {
                     viewModel.navigate2Overview.value = true
                 }
             }
