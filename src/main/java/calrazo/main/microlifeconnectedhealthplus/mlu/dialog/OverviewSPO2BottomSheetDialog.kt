@@ -224,16 +224,19 @@ class OverviewSPO2BottomSheetDialog : BottomSheetDialogFragment(), OnGetAddOxyme
         Logger.e("spo getAddOxymeterMessage ${baseMsg?.info},e=$error")
         // Only an empty error string goes on. Code 10000 closes the dialog with a toast, and 3002
         // closes it without one. A null error or any other code leaves the dialog open.
+        val host = activity ?: return
         if(error == ""){
             if(baseMsg?.code == 10000){
                 // The callback may arrive off the main thread, and setting LiveData.value is only
                 // allowed on the main thread.
-                requireActivity().runOnUiThread{
+                host.runOnUiThread{
+                    if (!isAdded) return@runOnUiThread
                     viewModel.navigate2Overview.value = true
                     requireActivity().showToast(getString(R.string.save_success))
                 }
             }else if(baseMsg?.code == 3002){
-                requireActivity().runOnUiThread{
+                host.runOnUiThread{
+                    if (!isAdded) return@runOnUiThread
                     viewModel.navigate2Overview.value = true
                 }
             }
