@@ -226,9 +226,11 @@ class OverviewWeightBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddWei
         if (error == "" && baseMessage != null && baseMessage.code == 10000){
             // LiveData.value may only be set on the main thread, and this callback is not
             // guaranteed to arrive there.
-            requireActivity().runOnUiThread{
+            val act = activity ?: return
+            act.runOnUiThread{
+                if (!isAdded) return@runOnUiThread
                 viewModel.navigate2Overview.value = true
-                requireActivity().showToast("Saved successfully")
+                act.showToast("Saved successfully")
             }
         }
     }
