@@ -301,7 +301,7 @@ class UserEventsDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetLi
                 // The cloud callback may arrive off the main thread, and LiveData.value must be
                 // set on the main thread. Code 10000 dismisses the dialog, and 3003 sets
                 // repeatError so its observer shows the repeat-name toast. Other codes and
-                // non-empty errors do nothing here.
+                // non-empty errors hide the spinner and show an error toast.
                 activity?.runOnUiThread {
                     viewModel.dialogDismiss()
                 }
@@ -309,7 +309,18 @@ class UserEventsDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetLi
                 activity?.runOnUiThread {
                     viewModel.repeatError.value = true
                 }
+            } else {
+                showEditError()
             }
+        } else {
+            showEditError()
+        }
+    }
+
+    private fun showEditError() {
+        activity?.runOnUiThread {
+            binding.progressbarUserEventDialog.hide()
+            activity?.showToast("Information error")
         }
     }
 
