@@ -97,8 +97,8 @@ public class BaseFragment extends Fragment {
     private Bitmap legend(int drawable) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawable);
         return Bitmap.createScaledBitmap(bitmap,
-                getResources().getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
-                getResources().getDimensionPixelOffset(R.dimen.overview_chart_tag_width), true);
+                getResources().getDimensionPixelOffset(R.dimen.overview_chart_tag_width),
+                getResources().getDimensionPixelOffset(R.dimen.overview_chart_tag_height), true);
     }
 
     public void alert(String message) {
