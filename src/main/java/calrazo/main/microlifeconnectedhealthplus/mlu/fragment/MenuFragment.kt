@@ -98,8 +98,8 @@ class MenuFragment : BaseFragment(), OnGetPushHistoryListListener {
         if (getAccountId() != "-1") {
             // Made before the request, so a reply that comes before the first layout finds it.
             badge = BadgeDrawable.create(binding.root.context)
-            // The number shown until getPushHistoryMessage sets total_num.
-            badge!!.setNumber(32)
+            // Hidden until getPushHistoryMessage sets total_num.
+            badge!!.setVisible(false)
             getBaseCloudApi().setOnGetPushHistoryListListener(this)
             getBaseCloudApi().getPushHistoryList(
                 BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,
@@ -413,11 +413,12 @@ class MenuFragment : BaseFragment(), OnGetPushHistoryListListener {
                         val end_of_list = pushResponse.total_num
                         Logger.d("$TAG: notification:pushResponse=${pushResponse.data}; $end_of_list")
                         badge!!.setNumber(pushResponse.total_num)
+                        badge!!.setVisible(true)
                     }
                 }
             }
         } else {
-            runBlocking {
+            if (isAdded) runBlocking {
                 AlertDialog.Builder(context).apply {
                     setTitle("")
                     setMessage(error)
