@@ -270,6 +270,7 @@ class ItemOverviewBPMFragment : BaseFragment() {
         bpm?.let {
             if (bpm.mam == 0) {
                 binding.afibStatus.text = getString(R.string.inactive)
+                binding.afibStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.gray_484848, null))
                 // This branch changes the icon for any pad of 1 or more; the last branch does so
                 // only for exactly 1.
                 if (bpm.pad >= 1)
