@@ -367,8 +367,9 @@ class ItemOverviewBTFragment : BaseFragment(),
                 // The callback may arrive off the main thread, so view and preference updates are
                 // posted to it. Clearing firstCreateUser stops the profile observer from forcing
                 // another event creation.
-                requireActivity().runOnUiThread {
-                    (requireActivity() as MainActivity).showProgressbar(false)
+                val mainActivity = activity as? MainActivity
+                mainActivity?.runOnUiThread {
+                    mainActivity.showProgressbar(false)
                     viewModelEventBT.navigate2Events.value = true
                     AppUtil().getSharePrefEditor(binding.root.context, "CalrazoHealth")
                         .putBoolean("firstCreateUser", false)
@@ -385,7 +386,7 @@ class ItemOverviewBTFragment : BaseFragment(),
                 // The sync time is stored only when the reply is empty or totals 500 records or
                 // fewer; otherwise the previous time stays.
                 if (btHistory.data.isEmpty() || btHistory.total_num <= 500) {
-                    AppUtil().getSharePrefEditor(requireContext().applicationContext, "CalrazoHealth")
+                    AppUtil().getSharePrefEditor(binding.root.context.applicationContext, "CalrazoHealth")
                         .putString("getBTHistoryInfoTime", TimeUtils.getCurrentTimeWithSecondFormat(false))
                         .apply()
                 }
