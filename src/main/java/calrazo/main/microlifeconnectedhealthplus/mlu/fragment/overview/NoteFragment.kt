@@ -79,6 +79,11 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }
 
+    override fun onDestroy() {
+        playMedia.release()
+        super.onDestroy()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if(dialog.window != null){
@@ -110,6 +115,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                             R_W_PERMISSION++
                             if (R_W_PERMISSION >= 2) openGallery()
                         }
+                        Manifest.permission.READ_MEDIA_IMAGES -> openGallery()
                         Manifest.permission.RECORD_AUDIO -> {
                             recordingPermission = true
                             binding.customRecorfing.setView(recordingPermission, isAnimation)
@@ -238,6 +244,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
         }
         binding.noteNoteImgClear.setOnClickListener {
             viewModel.imageUri.value = null
+            viewModel.actualImageFile = null
             it.visibility = View.GONE
         }
         binding.customRecorfing.setOnClickListener {
@@ -271,6 +278,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                             stop()
                             reset()
                             release()
+                            mediaRecorder = null
                         }
                     }.onFailure {
                         Logger.e("note recording: ${it.message}")
@@ -288,7 +296,9 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                     // Playback is prepared from recordPath 500 ms after the recorder has been
                     // released.
                     Handler(Looper.getMainLooper()).postDelayed({
-
+                        // playMedia is released at onDestroy, so a dialog closed within the delay
+                        // skips this.
+                        if (!isAdded) return@postDelayed
                         try {
                             playMedia?.let {
                                 it.reset()
@@ -315,7 +325,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                     var currentDuration = 0
                     override fun run() {
 
-                        if(playMedia!!.isPlaying){
+                        if(isAdded && playMedia!!.isPlaying){
                             currentDuration = playMedia!!.currentPosition
                             Logger.d("note playIcon-currentDuration= $currentDuration")
                             // currentPosition is in milliseconds and is formatted by
@@ -495,7 +505,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                 }
 
                 val tmpRecordingPath = it.recordingPath
-                if (tmpRecordingPath != "") {
+                if (tmpRecordingPath != "" && tmpRecordingPath != null) {
                     viewModel.recordPath = tmpRecordingPath
                     binding.recordingTime.text = it.recordTime
                     viewModel.secondCount.value = it.recordTime
@@ -665,11 +675,10 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
 
     private fun openCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // getExternalFilesDirs returns one entry per volume, and joinToString separates them with
-        // ", ". The result is a single directory path only when one volume is returned.
+        // getExternalFilesDirs returns one entry per volume. The first entry is the primary volume.
         val filePath =
             requireActivity().getExternalFilesDirs(Environment.DIRECTORY_PICTURES)
-                .joinToString()
+                .first().toString()
         val file = File(filePath, FileConvertUtil(requireContext()).getOutputMediaFileName())
         uri = FileProvider.getUriForFile(
             requireActivity(),
@@ -689,7 +698,7 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
         fileName = TimeUtils.getCurrentTimeRawFormat() + ".mp3"
         try {
             var recordPath: String = ContextCompat.getExternalFilesDirs(requireActivity(), null)
-                .joinToString()
+                .first().toString()
 
             var dir = File(recordPath)
             Logger.d("note:initRecord recordPath = $recordPath")
@@ -727,6 +736,10 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
             // preparation finishes.
             playMedia.reset()
             playMedia.setDataSource(path)
+            playMedia.setOnErrorListener { _, _, _ ->
+                if(activity != null)  (activity as MainActivity).showProgressbar(false)
+                true
+            }
             playMedia.prepareAsync()
             playMedia.setOnPreparedListener {
                 binding.recordingLayout.visibility = View.VISIBLE
@@ -734,6 +747,8 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
                 // instead of calling requireActivity().
                 if(activity != null)  (activity as MainActivity).showProgressbar(false)
             }
+        }.onFailure {
+            if(activity != null)  (activity as MainActivity).showProgressbar(false)
         }
     }
     override fun getAddNoteDataMessage(data: AddNote?, e: String?) {
@@ -749,7 +764,10 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
             }
         }else {
             Logger.e("NoteFragment, getAddNoteDataMessage Error: $e")
-            requireActivity().runOnUiThread { requireActivity().showToast("Upload Error:$e") }
+            requireActivity().runOnUiThread {
+                binding.noteProgressBar.hide()
+                requireActivity().showToast("Upload Error:$e")
+            }
 
         }
 
