@@ -180,13 +180,13 @@ class UserEventFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, On
         Logger.i(TAG+": bt getAddBtEvent info=" + addBtEvent?.info + ", e=" + errror)
         // A null error string does not count as success here; only an empty string does, together
         // with a non-null event whose code is 10000.
-        if (errror == "" && addBtEvent != null) {
-            if (addBtEvent.code == 10000) {
-                requireActivity().runOnUiThread {
-                    (requireActivity() as MainActivity).showProgressbar(false)
-                    viewModel.navigate2Events.value = true
-                }
+        if (errror == "" && addBtEvent != null && addBtEvent.code == 10000) {
+            requireActivity().runOnUiThread {
+                (requireActivity() as MainActivity).showProgressbar(false)
+                viewModel.navigate2Events.value = true
             }
+        } else {
+            activity?.runOnUiThread { activity?.showToast("Save failed") }
         }
     }
 }
