@@ -167,17 +167,21 @@ class UserEventsFragment : BaseFragment(), OnGetEditBtEventListener {
     override fun getEditBtEventMessage(baseMsg: BaseMessage?, error: String?) {
         Logger.e("events getEditBtEventMessage i=${baseMsg?.info} e=$error")
 
-        // Only a reply with code 10000 and no error text counts as success; any other reply leaves
-        // the progress bar showing.
+        // Only a reply with code 10000 and no error text counts as success; any other reply only
+        // hides the progress bar.
         if ((error == "") && (baseMsg != null) && (baseMsg.code == 10000)) {
             // Navigation and the progress bar are touched on the main thread.
             activity?.runOnUiThread {
-                if(viewModel.dbEventData.value!!.isEmpty()) {
+                if(view != null && viewModel.dbEventData.value!!.isEmpty()) {
                     // Once no events remain, leave this screen for the overview.
                     findNavController().navigate(NavigationDirections.navigateToOverviewFragment("1"))
                 }
                 Logger.v("${TAG}: getEditBtEventMessage(), BT users: ${viewModel.dbEventData.value?.size}")
-                (activity as MainActivity).showProgressbar(false)
+                (activity as? MainActivity)?.showProgressbar(false)
+            }
+        } else {
+            activity?.runOnUiThread {
+                (activity as? MainActivity)?.showProgressbar(false)
             }
         }
     }
