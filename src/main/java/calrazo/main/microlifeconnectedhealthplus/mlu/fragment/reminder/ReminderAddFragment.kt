@@ -162,6 +162,7 @@ class ReminderAddFragment : BaseFragment() {
                 viewModel.measureModel.value = it.measureModel
                 setRepeatDay(it.weeks ?: "")
                 Logger.i("$TAG: uploadAlarm, measureModel:${it.measureModel}")
+                if (it.measureModel in bpmModel..weightModel) resetColor()
                 when (it.measureModel) {
                     bpmModel -> {
                         binding.bpmToDo.isSelected = true
