@@ -74,6 +74,7 @@ class ContactDeleteFragment : BaseFragment() , OnGetMailListListener,OnGetEditMa
             // Responses are appended to contactList, so without this clear a pull-to-refresh would
             // duplicate every contact.
             viewModel.contactList.clear()
+            viewModel.isCheckList.clear()
             viewModel.baseCloudApi.getMailListInfo(BaseCloud2GApi.CalraZoCloudDataTimeType.CloudDataTimeModifyDate,
                     "", "", 0, 0)
         }
@@ -138,36 +139,40 @@ class ContactDeleteFragment : BaseFragment() , OnGetMailListListener,OnGetEditMa
      * removed by Mail equality, and other rows are appended.
      */
     override fun getMailListMessage(mailList: MailList?, error: String?) {
-        if(error == "" && mailList != null) {
-            for (i in 0 until mailList.data.size) {
-                val mail = Mail(mailId = mailList.data[i].mail_id,
-                        name = mailList.data[i].name,
-                        email = mailList.data[i].email)
+        // The adapter and view model are updated on the UI thread, since this callback is not
+        // assumed to run there.
+        activity?.runOnUiThread {
+            if(error == "" && mailList != null) {
+                for (i in 0 until mailList.data.size) {
+                    val mail = Mail(mailId = mailList.data[i].mail_id,
+                            name = mailList.data[i].name,
+                            email = mailList.data[i].email)
 
-                if(mailList.data[i].data_type == "delete") viewModel.contactList.remove(mail)
-                else viewModel.contactList.add(mail)
+                    if(mailList.data[i].data_type == "delete") viewModel.contactList.remove(mail)
+                    else viewModel.contactList.add(mail)
 
-                // Each returned position starts unchecked.
-                viewModel.isCheckList[i] = false
+                    // Each returned position starts unchecked.
+                    viewModel.isCheckList[i] = false
+                }
+
+                Logger.v("delete contactList = ${viewModel.contactList}, isCheckList = ${viewModel.isCheckList}")
+                adapter.submitList(viewModel.contactList.toList())
             }
 
-            Logger.v("delete contactList = ${viewModel.contactList}, isCheckList = ${viewModel.isCheckList}")
-            // The adapter and view model are updated on the UI thread, since this callback is not
-            // assumed to run there.
-            requireActivity().runOnUiThread {
-                adapter.submitList(viewModel.contactList)
-
-                viewModel.reFresh(false)
-            }
+            viewModel.reFresh(false)
         }
     }
 
     override fun getEditMailMessage(baseMsg: BaseMessage?, error: String?) {
         // Navigation happens only for an empty error with response code 10000. Any other reply
-        // leaves the page as it is.
+        // stops the spinner and leaves the page as it is.
         if(error == "" && baseMsg != null && baseMsg.code == 10000) {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.navigate2ContactPage()
+            }
+        } else {
+            activity?.runOnUiThread {
+                viewModel.reFresh(false)
             }
         }
     }
