@@ -197,6 +197,11 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
                 viewModel.navigate2Contact()
                 viewModel.progressStatus.value = false
             }
+        } else {
+            requireActivity().runOnUiThread {
+                viewModel.progressStatus.value = false
+                if (!error.isNullOrEmpty()) alert(error)
+            }
         }
     }
 
@@ -206,6 +211,11 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
             requireActivity().runOnUiThread {
                 viewModel.navigate2Contact()
                 viewModel.progressStatus.value = false
+            }
+        } else {
+            requireActivity().runOnUiThread {
+                viewModel.progressStatus.value = false
+                if (!error.isNullOrEmpty()) alert(error)
             }
         }
     }
