@@ -149,11 +149,16 @@ class ContactManagementFragment : BaseFragment(), OnGetMailListListener {
                 Logger.i("Contact getMailListMessage: contactNameList = " + viewModel.contactNameList)
                 // Adapter and refresh-state updates are posted to the main thread, whatever thread
                 // delivers this callback.
-                requireActivity().runOnUiThread {
-                    adapter.submitList(viewModel.contactNameList)
+                activity?.runOnUiThread {
+                    adapter.submitList(viewModel.contactNameList.toList())
                     viewModel.reFresh(false)
                 }
+                return
             }
+        }
+        Logger.i("Contact getMailListMessage: error = " + error)
+        activity?.runOnUiThread {
+            viewModel.reFresh(false)
         }
     }
 }
