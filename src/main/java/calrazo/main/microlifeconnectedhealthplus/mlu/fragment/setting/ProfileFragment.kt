@@ -274,7 +274,7 @@ class ProfileFragment : BaseFragment(), OnGetModifyMemberListener {
         }
         viewModel.actualImageFile = file
         viewModel.isUpdatePhoto.value = true
-        viewModel.profile.value?.photo = file.name
+        viewModel.profile.value?.photo = file.absolutePath
         viewModel.setImage(Uri.fromFile(file))
     }
 
