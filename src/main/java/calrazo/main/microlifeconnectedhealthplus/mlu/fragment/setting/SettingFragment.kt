@@ -39,10 +39,10 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
         const val delete = "delete"
         /**
-         * Shared by every instance of this fragment. The delete button sets it before the cloud
-         * request, and getDeleteDeviceMessage reads it when the reply comes back.
+         * Addresses of devices whose delete request is waiting for a reply, oldest first. Shared
+         * by every instance of this fragment.
          */
-        private var deletePosition = 0
+        private val pendingDeleteMacs = mutableListOf<String>()
 
         private var gson = Gson()
     }
@@ -141,7 +141,7 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
             colorTo = android.R.color.holo_red_light,
             clickListener = EventsSwipeHelper.UnderlayButtonClickListener {
                 if (checkAccessToken()) {
-                    deletePosition = position
+                    synchronized(pendingDeleteMacs) { pendingDeleteMacs.add(viewModel.deviceList[position].deviceMacAddress) }
                     (requireActivity() as MainActivity).showProgressbar(true)
                     // The row is removed only in getDeleteDeviceMessage, after the cloud confirms.
                     // The progress bar stays up until then.
@@ -220,9 +220,14 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
                 // be changed on the UI thread.
                 requireActivity().runOnUiThread {
                     updateDeviceList(mDeviceList)
+                    (activity as? MainActivity)?.showProgressbar(false)
                 }
             }.onFailure {
                 Logger.e("setting getDeviceListMessage error = ${it.message}")
+            }
+        } else {
+            kotlin.runCatching {
+                requireActivity().runOnUiThread { (activity as? MainActivity)?.showProgressbar(false) }
             }
         }
     }
@@ -310,25 +315,32 @@ class SettingFragment : BaseFragment() , OnGetDeviceListListener, OnGetDeleteDev
 
     override fun getDeleteDeviceMessage(baseMsg: BaseMessage?, error: String?) {
         Logger.i("setting getDeleteDeviceMessage:error=$error, code = ${baseMsg?.code}, info = ${baseMsg?.info}")
-        if (error == "" && baseMsg?.code == 10000) {
+        val deleteMac = synchronized(pendingDeleteMacs) { pendingDeleteMacs.removeFirstOrNull() }
+        kotlin.runCatching {
             requireActivity().runOnUiThread {
-                // The index was stored in the shared companion field when the swipe was made, so
-                // this reads whichever row was deleted last; the list must not have shifted in
-                // between.
-                Logger.v("setting getDeleteDeviceMessage: deviceType = ${viewModel.deviceList[deletePosition].deviceType}")
-                // Deleting a scale also tells the connected device to drop all of its users. The
-                // call is skipped when getBaseProtocol returns null.
-                if (viewModel.deviceList[deletePosition].deviceType == weight) {
-                    (requireActivity() as MainActivity).baseProtocol?.sendDelAllUser()
-                }
+                // The row is looked up by the address sent with the request, so rows that moved in
+                // between do not matter.
+                val index = viewModel.deviceList.indexOfFirst { it.deviceMacAddress == deleteMac }
+                if (error == "" && baseMsg?.code == 10000 && index >= 0) {
+                    Logger.v("setting getDeleteDeviceMessage: deviceType = ${viewModel.deviceList[index].deviceType}")
+                    // Deleting a scale also tells the connected device to drop all of its users. The
+                    // call is skipped when getBaseProtocol returns null.
+                    if (viewModel.deviceList[index].deviceType.startsWith(weight)) {
+                        (activity as? MainActivity)?.baseProtocol?.sendDelAllUser()
+                    }
 
-                viewModel.deviceList.removeAt(deletePosition)
-                adapter.notifyDataSetChanged()
-                AppUtil().getSharePrefEditor(requireActivity(), "CalrazoHealth")
-                    .putString("device_lists", gson.toJson(viewModel.deviceList))
-                    .apply()
-                (requireActivity() as MainActivity).showProgressbar(false)
+                    viewModel.deviceList.removeAt(index)
+                    adapter.notifyDataSetChanged()
+                    activity?.let {
+                        AppUtil().getSharePrefEditor(it, "CalrazoHealth")
+                            .putString("device_lists", gson.toJson(viewModel.deviceList))
+                            .apply()
+                    }
+                }
+                (activity as? MainActivity)?.showProgressbar(false)
             }
+        }.onFailure {
+            Logger.e("setting getDeleteDeviceMessage error = ${it.message}")
         }
     }
 }
