@@ -23,7 +23,7 @@ class LocalConverter {
     @TypeConverter
     fun convertJsonToEvent(json: String?): List<BTUserEvent>?{
         json?.let {
-            val listMyData = Types.newParameterizedType(List::class.java, String::class.java)
+            val listMyData = Types.newParameterizedType(List::class.java, BTUserEvent::class.java)
             val adapter: JsonAdapter<List<BTUserEvent>> = Moshi.Builder().build().adapter(listMyData)
             return adapter.fromJson(it)
         }?:return null
