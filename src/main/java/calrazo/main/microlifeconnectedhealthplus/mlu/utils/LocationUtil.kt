@@ -34,8 +34,8 @@ class LocationUtil {
 
         //From GPS
         if (isEnableGPS && isCoarseLocation) {
-            // GPS is read last, so whenever it is enabled its result replaces the network one.
-            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            // GPS is read last, so when it has a cached fix its result replaces the network one.
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: location
         }
 
         location?.let {
