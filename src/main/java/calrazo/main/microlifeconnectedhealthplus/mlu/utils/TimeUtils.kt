@@ -383,7 +383,7 @@ object TimeUtils {
                     outFormat.format(date)
                 } else if (source.contains("/")) source
                 else if (source.contains(".")) {
-                    val inFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                    val inFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     val date = inFormat.parse(source)
                     val outFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
                     outFormat.format(date)
@@ -425,7 +425,7 @@ object TimeUtils {
                     val outFormat = SimpleDateFormat("MM/dd/yyyy HH:mm")
                     outFormat.format(date)
                 } else if (source.contains(".")) {
-                    val inFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
+                    val inFormat = SimpleDateFormat("dd.MM.yyyy HH:mm")
                     val date = inFormat.parse(source)
                     val outFormat = SimpleDateFormat("MM/dd/yyyy HH:mm")
                     outFormat.format(date)
