@@ -54,10 +54,10 @@ class UnitUtil {
     }
 
     /**
-     * Inches left after whole feet, e.g. 180 cm is 5 ft, then 27.6 / 2.54 rounds to 11.
+     * Inches left after whole feet, e.g. 180 cm / 2.54 rounds to 71 in, which is 5 ft 11 in, giving 11.
      */
     fun cm2inch(cm: Float): Int {
-        return ((cm - cm2ft(cm) * 30.48) / 2.54).roundToInt()
+        return (cm / 2.54).roundToInt() % 12
     }
 
     /**
@@ -68,8 +68,8 @@ class UnitUtil {
     }
 
     fun cm2ft(cm: Float): Int {
-        // toInt truncates, so only whole feet count.
-        return (cm / 30.48).toInt()
+        // Whole feet of the rounded total inches, so cm2inch never reaches 12.
+        return (cm / 2.54).roundToInt() / 12
     }
 
     fun kg2lb(weight: Float): Float {
