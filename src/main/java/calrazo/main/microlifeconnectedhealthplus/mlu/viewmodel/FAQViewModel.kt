@@ -11,6 +11,7 @@ import com.example.faqcloudapi.data.FAQListData
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.launch
 
@@ -93,7 +94,7 @@ class FAQViewModel : ViewModel(), FAQCloudApi.OnFAQCloudListener {
     }
 
     private fun getTime(dateFormat: String = "yyyy-MM-dd"): String {
-        val sdf = SimpleDateFormat(dateFormat)
+        val sdf = SimpleDateFormat(dateFormat, Locale.US)
         return sdf.format(Date())
     }
 
@@ -109,9 +110,9 @@ class FAQViewModel : ViewModel(), FAQCloudApi.OnFAQCloudListener {
                     _showData.value?.plus(data)
             }
         }
-        // Integer division gives the number of whole pages of `limit` entries. With total_num 1200
-        // and limit 500 this is 2, and with total_num 300 it is 0.
-        offset = faqData.total_num / limit
+        // Rounded-up division gives the number of pages of `limit` entries, counting a last partial
+        // page. With total_num 1200 and limit 500 this is 3, and with total_num 300 it is 1.
+        offset = (faqData.total_num + limit - 1) / limit
         if (offset < 1) {
             isLastOffset = true
             viewModelScope.launch {
@@ -122,7 +123,7 @@ class FAQViewModel : ViewModel(), FAQCloudApi.OnFAQCloudListener {
             }
         } else {
             // Paging stops once nextOffset reaches the computed page count. With total_num 1200,
-            // offset 1 is requested, then the next response saves.
+            // offsets 1 and 2 are requested, then the next response saves.
             if (nextOffset >= offset) {
                 isLastOffset = true
                 viewModelScope.launch {
