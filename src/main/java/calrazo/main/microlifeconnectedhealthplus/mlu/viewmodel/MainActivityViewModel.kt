@@ -39,6 +39,11 @@ class MainActivityViewModel(private val reproduceRepository: ReproduceRepository
      */
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     val currentFragmentType = MutableLiveData<CurrentFragmentType>()
 
     var bpmPosition = 0 // bpm selected position
