@@ -37,6 +37,11 @@ class OverviewBottomSheetViewModel(private val context: Context,private val repr
      */
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     val profile: MutableLiveData<Profile> = MutableLiveData<Profile>()
 
     /**
