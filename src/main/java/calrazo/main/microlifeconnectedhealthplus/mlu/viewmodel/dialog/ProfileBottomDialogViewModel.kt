@@ -32,5 +32,10 @@ class ProfileBottomDialogViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     var userMeasuringSPO = 0
 }
