@@ -28,6 +28,11 @@ class HistoryBPMViewModel(
     private var viewModelJob = Job()
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     lateinit var bpmList: LiveData<List<BPM>>
     var accountId = ""
 
