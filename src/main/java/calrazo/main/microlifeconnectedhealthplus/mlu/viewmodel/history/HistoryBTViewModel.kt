@@ -32,6 +32,11 @@ class HistoryBTViewModel(private val reproduceRepository: ReproduceRepository) :
     private var viewModelJob = Job()
     private val uiScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     var eventId: Long = 0
 
     lateinit var btEventList: LiveData<List<BTUserEvent>>
@@ -154,10 +159,10 @@ class HistoryBTViewModel(private val reproduceRepository: ReproduceRepository) :
                         dayText.value = "${TimeUtils.changeDateWithShow(updateSplit[0], it.dateFormat)} ${updateSplit[1]}"
                     }
                 } else {
-                    zpTimestamp.value = compareTime
+                    zpTimestamp.value = compareTime.replaceAfter(":", "00")
                     epTimestamp.value = compareTime.replaceAfter(":", "59")
                     profile.value?.let {
-                        val timeSplit = compareTime.split(" ")
+                        val timeSplit = zpTimestamp.value!!.split(" ")
                         dayText.value = "${TimeUtils.changeDateWithShow(timeSplit[0], it.dateFormat)} ${timeSplit[1]}"
                     }
                 }
@@ -450,7 +455,7 @@ class HistoryBTViewModel(private val reproduceRepository: ReproduceRepository) :
                         }
                         2 -> {
                             zpTimestamp.value =
-                                TimeUtils.getHoursAgo(-3)
+                                TimeUtils.getHoursAgo(TimeUtils.timestampToDateTime(nowTime), -3)
                             val date1 = Date(nowTime)
                             Logger.d("getBTByDatetime($typeValue), zpTimestamp.value: ${zpTimestamp.value}, Date(nowTime): $date1")
 
