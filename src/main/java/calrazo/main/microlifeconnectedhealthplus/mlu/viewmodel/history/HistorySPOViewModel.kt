@@ -21,6 +21,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.utils.TimeUtils
 class HistorySPOViewModel(private val reproduceRepository: ReproduceRepository) : ViewModel() {
     private var viewModelJob = Job()
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
+    private var historyJob: Job? = null
     var accountId: String = ""
     val segmentValue = MutableLiveData<Int>()
     val btnPressType = MutableLiveData<Int>()
@@ -647,9 +648,9 @@ class HistorySPOViewModel(private val reproduceRepository: ReproduceRepository) 
     }
 
     fun getSpo2HistoryByDate(accountId: String, startPoint: String, endPoint: String) {
-        // Earlier calls are not cancelled by later ones; whichever query finishes last sets
-        // dateSpo2List.
-        coroutineScope.launch {
+        // Each call cancels the previous query, so only the latest one sets dateSpo2List.
+        historyJob?.cancel()
+        historyJob = coroutineScope.launch {
             Logger.d("history spo startPoint= $startPoint, endPoint= $endPoint")
             dateSpo2List.value = reproduceRepository.getSPOHistoryByDate(accountId, startPoint, endPoint)
         }
@@ -668,6 +669,11 @@ class HistorySPOViewModel(private val reproduceRepository: ReproduceRepository) 
             _notifyList.value = distributionDayList(listOf())
             _circleList.value = listOf()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
 }
