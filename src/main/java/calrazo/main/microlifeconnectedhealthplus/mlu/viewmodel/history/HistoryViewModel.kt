@@ -61,4 +61,9 @@ class HistoryViewModel(private val reproduceRepository: ReproduceRepository) : V
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
 }
