@@ -34,6 +34,11 @@ class HistoryWeightViewModel(private val reproduceRepository: ReproduceRepositor
      */
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     /**
      * 1 is the day view, 2 seven days, 3 thirty days, 4 twelve months. Every window method
      * branches on this value.
@@ -556,10 +561,10 @@ class HistoryWeightViewModel(private val reproduceRepository: ReproduceRepositor
                             TimeUtils.getDaysAgo(startDate, -6) + " 00:00"
                         epTimestamp.value = "$startDate 23:59"
                     } else {
-                        // 518400000 ms is 6 × 86,400,000, so with no readings the window is the
-                        // last seven calendar days ending today.
+                        // With no readings the window is the last seven calendar days ending
+                        // today.
                         zpTimestamp.value =
-                            TimeUtils.timestampToDate(nowTime - 518400000) + " 00:00"
+                            TimeUtils.getDaysAgo(TimeUtils.timestampToDate(nowTime), -6) + " 00:00"
                         epTimestamp.value =
                             TimeUtils.timestampToDate(nowTime) + " 23:59"
                     }
