@@ -91,4 +91,9 @@ class HomeViewModel(private val reproduceRepository: ReproduceRepository) : View
         _dataItem.value = temp
         return temp
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
 }
