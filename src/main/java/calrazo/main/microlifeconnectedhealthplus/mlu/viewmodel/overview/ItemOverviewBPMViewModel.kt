@@ -112,4 +112,9 @@ class ItemOverviewBPMViewModel internal constructor(
             profile.value = reproduceRepository.getProfile(accountId)
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
 }
