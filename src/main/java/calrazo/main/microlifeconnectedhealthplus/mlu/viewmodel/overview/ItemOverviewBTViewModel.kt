@@ -122,4 +122,9 @@ class ItemOverviewBTViewModel(private val reproduceRepository: ReproduceReposito
     fun onNoteNavigated() {
         _navigate2Note.value = null
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
 }
