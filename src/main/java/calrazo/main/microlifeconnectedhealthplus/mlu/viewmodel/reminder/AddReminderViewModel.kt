@@ -128,7 +128,7 @@ class AddReminderViewModel(
 
     val alarmSetting = MutableLiveData<Boolean>()
 
-    val measureModel = MutableLiveData<Int?>(if(isAlarmNull.value == true) 1 else alarmArgs?.measureModel)
+    val measureModel = MutableLiveData<Int?>(if(isArgsNull.value == true) 1 else alarmArgs?.measureModel)
 
     fun navigateToReminder(alarm: AlarmClock) {
         reminderNavigate.value = alarm
@@ -143,6 +143,11 @@ class AddReminderViewModel(
         reminderNavigate.value = null
         alarmSetting.value = null
         dayList.clear()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
 }
