@@ -281,5 +281,10 @@ class ProfileViewModel(private val reproduceRepository: ReproduceRepository) : V
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
 
 }
