@@ -39,6 +39,8 @@ public class MyBluetoothLE extends BluetoothLEUtils {
     private final List<BluetoothGatt> mBluetoothGatts = new ArrayList<>();
     private ConnectionThread connectionThread;
     private boolean isConnected = false;
+    /** Changed by connect and disconnect so that retries of an earlier request are dropped. */
+    private int requestId = 0;
     private OnWriteStateListener mOnWriteStateListener;
 
     /**
@@ -76,6 +78,7 @@ public class MyBluetoothLE extends BluetoothLEUtils {
             return;
         }
         removeBluetoothGatt();
+        requestId++;
         isConnected = false;
         connGattCount = addresses.size();
         connectionThread = new ConnectionThread(mContext, this, mBluetoothAdapter, mHandler, addresses);
@@ -98,6 +101,7 @@ public class MyBluetoothLE extends BluetoothLEUtils {
     public void disconnect(final int code) {
         mHandler.removeMessages(20);
         mHandler.removeMessages(21);
+        requestId++;
         isConnected = false;
         removeBluetoothGatt();
         mHandler.post(new Runnable() {
@@ -146,10 +150,13 @@ public class MyBluetoothLE extends BluetoothLEUtils {
             } else if (sendCount < MAX_RETRIES) {
                 sendCount++;
                 final BluetoothDevice device = gatt.getDevice();
+                final int id = requestId;
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connectGatt(0, device);
+                        if (id == requestId) {
+                            connectGatt(0, device);
+                        }
                     }
                 }, retryDelay);
             } else {
@@ -197,11 +204,15 @@ public class MyBluetoothLE extends BluetoothLEUtils {
         }
 
         @Override
-        public void onServicesDiscovered(final BluetoothGatt gatt, int status) {
+        public void onServicesDiscovered(final BluetoothGatt gatt, final int status) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onServicesFound(gatt);
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
+                        onServicesFound(gatt);
+                    } else {
+                        gatt.disconnect();
+                    }
                 }
             });
         }
