@@ -408,7 +408,7 @@ public class BaseCloud2GApi {
                 + "&client_id=" + client_id + "&response_type=" + "code" + "&state=" + state
                 + "&region=" + region + "&lang=" + lang;
         goWeb(context,
-                accountURL() + "logout?returnurl=" + return_url);
+                accountURL() + "logout?returnurl=" + Uri.encode(return_url));
     }
 
     // commit() is synchronous, so the next countryCode() call already returns this value. It then
@@ -2380,7 +2380,7 @@ public class BaseCloud2GApi {
     // shared between threads.
     public String modify_date() {
         String date_format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat dateFormat = new SimpleDateFormat(date_format, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(date_format, Locale.US);
         Calendar cal = Calendar.getInstance();
         return dateFormat.format(cal.getTime());
     }
