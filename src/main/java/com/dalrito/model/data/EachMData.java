@@ -71,10 +71,10 @@ public class EachMData {
         DIATOLEavg = Integer.valueOf(source.substring((1 * 2), (1 * 2) + 2), 16);
         HRavg = Integer.valueOf(source.substring((2 * 2), (2 * 2) + 2), 16);
 
-        // Takes the high nibble of byte 3, and bit 0x80 of byte 6 as value 16. Since + binds
-        // tighter than |, the nibble is ORed into the sum. With nibble 5, the bit set and
-        // offsetYear 0, that gives 5 | 2016 = 2021.
-        year = (Integer.valueOf(source.substring((3 * 2), (3 * 2) + 2), 16) & 0xF0) >> 4 | ((Integer.valueOf(source.substring((6 * 2), (6 * 2) + 2), 16) & 0x80) >> 3) + offsetYear + 2000;
+        // Takes the high nibble of byte 3, and bit 0x80 of byte 6 as value 16. The two are
+        // combined first, then added to offsetYear and 2000. With nibble 5, the bit set and
+        // offsetYear 0, that gives (5 | 16) + 2000 = 2021.
+        year = (((Integer.valueOf(source.substring((3 * 2), (3 * 2) + 2), 16) & 0xF0) >> 4) | ((Integer.valueOf(source.substring((6 * 2), (6 * 2) + 2), 16) & 0x80) >> 3)) + offsetYear + 2000;
         // The low nibble of byte 3 gives 0 to 15, not checked against 1 to 12.
         month = Integer.valueOf(source.substring((3 * 2), (3 * 2) + 2), 16) & 0x0F;
         // The top five bits of byte 4 give 0 to 31.
