@@ -11,8 +11,8 @@ public class Util {
 
     /**
      * Joins pairs as name=value separated by '&'. Only values are URL-encoded as UTF-8, names are
-     * not, so [a=1, b="x y"] gives "a=1&b=x+y". Any exception ends the loop, and the text built so
-     * far is returned.
+     * not, so [a=1, b="x y"] gives "a=1&b=x+y". A null value is written as empty, as in "a=". Any
+     * other exception ends the loop, and the text built so far is returned.
      */
     private static String getCommonFieldString(List<NameValuePair> paramsList) {
 
@@ -28,7 +28,8 @@ public class Util {
                 }
                 sb.append(paramsList.get(i).getName());
                 sb.append('=');
-                sb.append(URLEncoder.encode(paramsList.get(i).getValue(),
+                String value = paramsList.get(i).getValue();
+                sb.append(URLEncoder.encode(value == null ? "" : value,
                         "utf-8"));
             }
         } catch (Exception e)
