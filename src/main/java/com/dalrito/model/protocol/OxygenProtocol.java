@@ -40,7 +40,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
     private static OxygenProtocol protocol = null;
     private Activity myAty;
     private MyBluetoothLE myBluetooth;
-    private List<String> targetDeviceNames;//欲过滤名称，避免有些设备是搜不到的
+    private List<String> targetDeviceNames = new ArrayList<String>();//欲过滤名称，避免有些设备是搜不到的
 
     private final static int RECEIVED_ERROR_COUNT = 10;
     private final int receiveErrorCount = 0;
@@ -101,6 +101,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
             simulationTimer.cancel();
             simulationTimer = null;
         }
+        mHandler.removeMessages(100);
     }
 
     private Oxygen oxygenData = null;
@@ -183,8 +184,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
                     // Ten simulated results are produced. With a 100 ms delay and a 700 ms period
                     // the last one arrives about 100 + 9 × 700 = 6400 ms after the start.
                     if (position >= 10) {
-                        simulationTimer.cancel();
-                        simulationTimer = null;
+                        cancelSimulationTimer();
                     }
                     break;
                 case 101:
@@ -262,6 +262,10 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
                 }
             }
 
+            if (!btDevice.getAddress().equalsIgnoreCase(bondMacAddress)) {
+                return;
+            }
+
             switch (btDevice.getBondState()) {
                 case BluetoothDevice.BOND_BONDING:
                     XlogUtils.xLog(TAG, "bondedBTReceiver bonding...");
@@ -276,6 +280,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
                     break;
                 case BluetoothDevice.BOND_NONE:
                     XlogUtils.xLog(TAG, "bondedBTReceiver can't bond...");
+                    unregisterBondReceiver();
                     break;
             }
         }
@@ -304,6 +309,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
                     //                                          int[] grantResults)
                     // to handle the case where the user grants the permission. See the documentation
                     // for ActivityCompat#requestPermissions for more details.
+                    unregisterBondReceiver();
                     return;
                 }
             }
@@ -324,6 +330,15 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
             e.printStackTrace();
 
             XlogUtils.xLog(TAG, "Exception Bond：" + e.getMessage());
+            unregisterBondReceiver();
+        }
+    }
+
+    private void unregisterBondReceiver() {
+        try {
+            myAty.unregisterReceiver(bondedBTReceiver);
+        } catch (IllegalArgumentException e) {
+            XlogUtils.xLog(TAG, "bondedBTReceiver not registered");
         }
     }
 
@@ -441,7 +456,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
     public void scanResult(String strMacAddress, String strName, int rssi, byte[] scanRecord) {
         // A device whose address begins with the stored bondMacAddress is connected at once and is
         // not reported as a scan result.
-        if (strMacAddress.startsWith(bondMacAddress)) {
+        if (!bondMacAddress.isEmpty() && strMacAddress.startsWith(bondMacAddress)) {
             connect(strMacAddress);
         } else {
             // Names are matched by prefix against each entry, and a device is reported once per
@@ -577,7 +592,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
 
     private OxygenProtocol(Activity aty, boolean isSimulationMode, boolean isCallingLog) {
         this.isSimulationMode = isSimulationMode;
-        // In simulation mode nothing is created, so myBluetooth, myAty and targetDeviceNames stay
+        // In simulation mode nothing is created, so myBluetooth and myAty stay
         // null and every public method checks isSimulationMode before using them.
         if (isSimulationMode) {
             return;
