@@ -301,6 +301,20 @@ class SettingJobsTest {
     }
 
     @Test
+    fun `J53 two devices removed before the cloud answers are the two that go`() {
+        storeDevices(Device("bt", "NC150 BT", "00:11:22:33:44:09", "0", "0", "0", "0"),
+            Device("oxygen", "OXY500 BT", "00:11:22:33:44:0A", "0", "0", "0", "0"),
+            Device("oxygen", "OXY500 BT", "00:11:22:33:44:0B", "0", "0", "0", "0"))
+        settings(signedIn = true)
+        r.settle(1000)
+        val setting = r.shown<SettingFragment>()
+        for (row in listOf(1, 2)) setting.deleteButton(row).run { place(android.graphics.RectF(0f, 0f, 1f, 1f), row); onClick(0.5f, 0.5f) }
+        r.settle(1500)
+        assertEquals(listOf("NC150 BT"), deviceRows)
+        assertFalse(r.prefs.getString("device_lists", "")!!.contains("OXY500 BT"))
+    }
+
+    @Test
     fun `J54 the clear-memory switch is saved where MainActivity reads it and shown again`() {
         settings()
         val switch = view(R.id.delete_switch) as CompoundButton
