@@ -365,6 +365,33 @@ class OverviewJobsTest {
         assertEquals(View.VISIBLE, again.binding.recordingLayout.visibility)
     }
 
+    /** J24: a camera photo cleared before the save is not sent with the note. */
+    @Test
+    fun noteWithClearedPhotoSendsNoPhoto() {
+        app.signedIn()
+        enterBpm(133, 86, 72, 1)
+        shadowOf(app.run.app).grantPermissions(Manifest.permission.CAMERA)
+        app.card<ItemOverviewBPMFragment>(0).binding.bpmRecyclerview.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.settle()
+        val note = app.shown<NoteFragment>()
+        note.binding.cameraIcon.performClick()
+        app.settle()
+        val camera = shadowOf(app.main).nextStartedActivityForResult
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(app.main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.lastPathSegment!!)
+            .writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
+        shadowOf(app.main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        app.settle()
+        note.binding.noteNoteImgClear.performClick()
+        note.binding.noteEdit.setText("no picture")
+        note.binding.saveNote.performClick()
+        app.settle(2000)
+
+        val cloud = app.cloud("api/get_bpm_history_data").getAsJsonArray("data").single().asJsonObject
+        assertEquals("no picture", cloud["note"].asString)
+        assertEquals("", cloud["photo"].asString)
+    }
+
     // ---- the rules these jobs rest on ---------------------------------------------------------
 
     /** Target marking follows each value's own switch (sys off, dia on), shown in kPa. */
