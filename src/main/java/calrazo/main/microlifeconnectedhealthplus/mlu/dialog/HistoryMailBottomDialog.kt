@@ -65,6 +65,15 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
         lateinit var profile: Profile
 
         private fun hasProfile(): Boolean = ::profile.isInitialized
+
+        internal fun csvField(value: Any?): String {
+            val s = value.toString()
+            return if (s.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+                "\"" + s.replace("\"", "\"\"") + "\""
+            } else {
+                s
+            }
+        }
     }
 
 
@@ -808,14 +817,5 @@ class HistoryMailBottomDialog : BottomSheetDialogFragment() {
         }
 
         return downloadFile.absolutePath
-    }
-
-    private fun csvField(value: Any?): String {
-        val s = value.toString()
-        return if (s.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
-            "\"" + s.replace("\"", "\"\"") + "\""
-        } else {
-            s
-        }
     }
 }

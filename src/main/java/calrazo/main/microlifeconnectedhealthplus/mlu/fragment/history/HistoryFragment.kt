@@ -35,6 +35,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.R
 import calrazo.main.microlifeconnectedhealthplus.mlu.activity.MainActivity
 import calrazo.main.microlifeconnectedhealthplus.mlu.adapter.HistoryViewPagerAdapter
 import calrazo.main.microlifeconnectedhealthplus.mlu.databinding.FragmentHistoryBinding
+import calrazo.main.microlifeconnectedhealthplus.mlu.dialog.HistoryMailBottomDialog.Companion.csvField
 import calrazo.main.microlifeconnectedhealthplus.mlu.ext.formatFloat
 import calrazo.main.microlifeconnectedhealthplus.mlu.ext.getVmFactory
 import calrazo.main.microlifeconnectedhealthplus.mlu.ext.showToast
@@ -754,13 +755,13 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                         if (profile.sysUnit == 0) {
                             csv.append(
                                 "\n$date, ${i.sys}, ${i.dia}, ${i.pul}, " +
-                                        "$irregularPulse, $cuffFitCheck, $mam, ${i.note}"
+                                        "$irregularPulse, $cuffFitCheck, $mam," + csvField(" ${i.note}")
                             )
                         } else {
                             csv.append(
                                 "\n$date, ${UnitUtil().mmHgToKpa(i.sys)}, ${UnitUtil().mmHgToKpa(
                                     i.dia)}, ${i.pul}, " +
-                                        "$irregularPulse, $cuffFitCheck, $mam, ${i.note}"
+                                        "$irregularPulse, $cuffFitCheck, $mam," + csvField(" ${i.note}")
                             )
                         }
                     }
@@ -787,13 +788,13 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                             }
                             if (profile.unitType == 0) csv.append(
                                 "\n${i.date}, ${i.weight.formatFloat(1)}, " +
-                                        "${i.bodyFat.formatFloat(1)}, " +
-                                        "${i.note}"
+                                        "${i.bodyFat.formatFloat(1)}," +
+                                        csvField(" ${i.note}")
                             )
                             else csv.append(
                                 "\n${i.date}, ${UnitUtil().kg2lb(i.weight)
-                                    .formatFloat(1)}, ${i.bodyFat.formatFloat(1)}, " +
-                                        "${i.note}"
+                                    .formatFloat(1)}, ${i.bodyFat.formatFloat(1)}," +
+                                        csvField(" ${i.note}")
                             )
                         }
                     } else {
@@ -829,8 +830,8 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                                         "${i.skeleton.formatFloat(1)}, " +
                                         "${i.muscle.formatFloat(1)}, " +
                                         "${i.bmr.formatFloat(1)}, " +
-                                        "${i.organFat.formatFloat(1)}, " +
-                                        "${i.note}"
+                                        "${i.organFat.formatFloat(1)}," +
+                                        csvField(" ${i.note}")
                             ) else csv.append(
                                 "\n$date, ${UnitUtil().kg2lb(i.weight).formatFloat(1)}, " +
                                         "${i.bmi.formatFloat(1)}, " +
@@ -839,8 +840,8 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                                         "${UnitUtil().kg2lb(i.skeleton).formatFloat(1)}, " +
                                         "${i.muscle.formatFloat(1)}, " +
                                         "${i.bmr}, " +
-                                        "${i.organFat.formatFloat(1)}, " +
-                                        "${i.note}"
+                                        "${i.organFat.formatFloat(1)}," +
+                                        csvField(" ${i.note}")
                             )
                         }
                     }
@@ -867,9 +868,9 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                         // Temperatures are stored in Celsius; unitType 1 converts each row with
                         // tempCToF.
                         if (profile.unitType == 0) csv.append(
-                            "\n${date}, ${i.bodyTemp.formatFloat(1)}, ${i.note}"
+                            "\n${date}, ${i.bodyTemp.formatFloat(1)}," + csvField(" ${i.note}")
                         ) else csv.append(
-                            "\n$date, ${UnitUtil().tempCToF(i.bodyTemp).formatFloat(1)}, ${i.note}"
+                            "\n$date, ${UnitUtil().tempCToF(i.bodyTemp).formatFloat(1)}," + csvField(" ${i.note}")
                         )
                     }
                 }
@@ -895,7 +896,7 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
                         // for example 96.7 becomes 97. Perfusion index keeps one decimal.
                         csv.append("\n${date}, ${i.avgSpo.formatFloat(1).toFloat().roundToInt()}, " +
                                 "${i.avgPlus.formatFloat(1).toFloat().roundToInt()}, " +
-                                "${i.avgPi.formatFloat(1)}, ${i.note}")
+                                "${i.avgPi.formatFloat(1)}," + csvField(" ${i.note}"))
                     }
                 }
             }
