@@ -241,7 +241,7 @@ class OverviewBTBottomSheetDialog : BottomSheetDialogFragment(), OnGetAddBTDataL
             if (msg.code == 10000) {//上傳成功
                 // The upload callback may arrive off the main thread, and LiveData.value may only
                 // be set on the main thread.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.navigate2Overview.value = true
                 }
             } else {
