@@ -196,8 +196,8 @@ class BPMChart : View {
             BitmapFactory.decodeResource(getResources(), R.drawable.overview_chart_a_tag_target)
         scaleTagTargetBitmap = Bitmap.createScaledBitmap(
             tagTargetBitmap,
-            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width),
+            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             true
         )
 
@@ -205,8 +205,8 @@ class BPMChart : View {
             BitmapFactory.decodeResource(getResources(), R.drawable.overview_chart_a_tag_normal)
         scaleNormalBitmap = Bitmap.createScaledBitmap(
             tagNormalBitmap,
-            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width),
+            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             true
         )
         val tagBitmap =
