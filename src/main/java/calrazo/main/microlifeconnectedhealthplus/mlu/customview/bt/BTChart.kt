@@ -97,8 +97,8 @@ class BTChart : View {
         rtDataPosition.clear()
 
         scaleTagNormalBitmap = BitmapFactory.decodeResource(resources, R.drawable.overview_chart_a_tag_normal)
-        scaleTagNormalBitmap = Bitmap.createScaledBitmap(scaleTagNormalBitmap, resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height)
-                , resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width), true)
+        scaleTagNormalBitmap = Bitmap.createScaledBitmap(scaleTagNormalBitmap, resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width)
+                , resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height), true)
 
         scaleTagBitmap = BitmapFactory.decodeResource(resources, R.drawable.overview_chart_a_normal)
         scaleTagBitmap = Bitmap.createScaledBitmap(scaleTagBitmap, (scaleTagBitmap.width * 0.6).toInt()
