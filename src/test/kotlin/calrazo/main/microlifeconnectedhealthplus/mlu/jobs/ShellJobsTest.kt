@@ -143,6 +143,14 @@ class ShellJobsTest : StartJobSteps() {
     }
 
     @Test
+    fun j9_refusedNoticeListShowsNoCount() = AppRun().use { run ->
+        run.prefs().edit().putString("access_token", "stale").putString("account_id", "7").commit()
+        run.start()
+        val menu = run.openMenu(run.reach<MainActivity>())
+        assertTrue(!menu.badge!!.isVisible)
+    }
+
+    @Test
     fun j10_noticesListedAndOpened() = AppRun().use { run ->
         val main = run.signedInMain()
         run.openMenu(main)
