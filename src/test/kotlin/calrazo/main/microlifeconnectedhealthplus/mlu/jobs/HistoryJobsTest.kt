@@ -418,6 +418,17 @@ class HistoryJobsTest {
         }
     }
 
+    @Test
+    fun j37_noteWithACommaStaysInItsColumn() = AppRun().use { run ->
+        val main = run.guest()
+        bpm(1, "2024-03-05 08:10", 120, 80, 70, note = "coffee, \"tea\"")
+        run.settle()
+        val history = run.history(main)
+        run.page<HistoryBPMFragment>(history, 0)
+        val (_, text) = run.csv(history)
+        assertTrue(text, text.lines().any { it.endsWith(",\" coffee, \"\"tea\"\"\"") })
+    }
+
     // ---- J36 (and J35, J37 when signed in) ----------------------------------------------------------------------
 
     private fun call(url: String, form: Map<String, String>? = null, token: String? = null): HttpURLConnection =
