@@ -104,12 +104,11 @@ class SPO2Chart : View {
         // 390 gives (390 - 70) / 160 = 2. Any chartHeight below 230 gives 0, which puts every
         // point on the bottom grid line.
         chartWidth = (chartHeight - 70) / 160
-        // onMeasure recomputes this with a dp-based margin instead of 60 px, so whichever of the
-        // two runs last sets the spacing.
+        // onMeasure recomputes this with the same margin on the next layout.
         spaceWidth = if (chartNum <= 1) {
-            (viewWidth - startLine - 60)
+            (viewWidth - startLine - dp2px(20).toInt())
         } else {
-            (viewWidth - startLine - 60) / (chartNum - 1)
+            (viewWidth - startLine - dp2px(20).toInt()) / (chartNum - 1)
         }
         invalidate()
     }
