@@ -245,8 +245,7 @@ class PiChart : View {
     /**
      * Loads the series and recomputes the layout, then redraws. Entries whose avgPi is not above
      * zero stay in piY but get no point and break no segment, so the curve joins the nearest
-     * entries that do have a value. The 60 px right inset here differs from the dp2px(20) inset
-     * used in onMeasure.
+     * entries that do have a value.
      */
     fun setPi(pi: List<SPO2>, type: Int, dateFormat: Int) {
         piY = pi
@@ -266,9 +265,9 @@ class PiChart : View {
         // touchX still changes.
         isNoData = sum == 0f
         if (chartNum <= 1)
-            spaceWidth = viewWidth - startLine - 60
+            spaceWidth = viewWidth - startLine - dp2px(20).toInt()
         else
-        spaceWidth = (viewWidth - startLine - 60) / (chartNum - 1)
+        spaceWidth = (viewWidth - startLine - dp2px(20).toInt()) / (chartNum - 1)
 
         //纵向每单位数值对应的像素
         chartWidth = (chartHeight - 70) / 160
@@ -288,13 +287,12 @@ class PiChart : View {
                 (chartHeight - piY[dataPosition[num]].avgPi * chartWidth).toFloat()
             )
 
-            // Both control points sit half a slot to the right of the left point, not midway
-            // between the two points. Across a gap of several slots, the bend stays near the left
-            // point.
+            // Both control points sit midway between the two points, also across a gap of several
+            // slots.
             piPath.cubicTo(
-                (startLine + spaceWidth * (dataPosition[num] + 0.5)).toFloat(),
+                (startLine + spaceWidth * (dataPosition[num] + dataPosition[num + 1]) / 2.0).toFloat(),
                 (chartHeight - piY[dataPosition[num]].avgPi * chartWidth).toFloat(),
-                (startLine + spaceWidth * (dataPosition[num] + 0.5)).toFloat(),
+                (startLine + spaceWidth * (dataPosition[num] + dataPosition[num + 1]) / 2.0).toFloat(),
                 (chartHeight - piY[dataPosition[num + 1]].avgPi * chartWidth).toFloat(),
                 (startLine + spaceWidth * dataPosition[num + 1]).toFloat(),
                 (chartHeight - piY[dataPosition[num + 1]].avgPi * chartWidth).toFloat()
