@@ -281,14 +281,14 @@ class PulChart : View {
     private fun drawLine(canvas: Canvas) {
         pulPath.reset()
         // Joins consecutive positive readings only, so zero entries are bridged. Each segment's
-        // control points sit half a slot right of its start, at the start and then the end height.
+        // control points sit midway between its two points, at the start and then the end height.
         // With fewer than two points, no path is drawn.
         for (i in 0 until dataPosition.size - 1) {
             pulPath.moveTo((startLine + spaceWidth * dataPosition[i]).toFloat(),
                 chartHeight - (pulY)[dataPosition[i]].avgPlus * chartWidth)
-            pulPath.cubicTo((startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+            pulPath.cubicTo((startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat(),
                 chartHeight - (pulY)[dataPosition[i]].avgPlus * chartWidth,
-                (startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+                (startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat(),
                 chartHeight - (pulY)[dataPosition[i + 1]].avgPlus * chartWidth,
                 (startLine + spaceWidth * dataPosition[i + 1]).toFloat(),
                 chartHeight - (pulY)[dataPosition[i + 1]].avgPlus * chartWidth)
