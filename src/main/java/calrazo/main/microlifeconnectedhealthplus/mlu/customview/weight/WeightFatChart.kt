@@ -381,12 +381,12 @@ class WeightFatChart : View {
         // Segments join only consecutive positive readings, so zero entries are bridged rather
         // than dropped to the axis. With fewer than two positive readings, no path is built.
         for (i in 0 until dataPosition.size - 1) {
-            // Both control points sit half a slot right of the segment's start point, one at the
-            // start height and one at the end height. This makes each segment an S-curve.
+            // Both control points sit midway between the segment's two points, one at the start
+            // height and one at the end height. This makes each segment an S-curve.
             val wc1 =
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
             val wc2 =
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
             val hc1 =
                 chartHeight.toFloat() - (fatList[dataPosition[i]].bodyFat - arrayFat[0] * 0.9f) * chartWidth
             val hc2 =
