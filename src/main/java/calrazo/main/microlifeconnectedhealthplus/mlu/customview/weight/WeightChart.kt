@@ -195,14 +195,14 @@ class WeightChart : View {
      * draw line
      */
     private fun drawLine(canvas: Canvas) {
-        // Each pair of consecutive non-zero points is a separate curve. Both control points sit at
-        // the slot midpoint, one at each end's height, giving a smooth S between them. With fewer
-        // than two points nothing is drawn.
+        // Each pair of consecutive non-zero points is a separate curve. Both control points sit
+        // midway between the two points, one at each end's height, giving a smooth S between
+        // them. With fewer than two points nothing is drawn.
         weightPath.reset()
         val size = dataPosition.size - 1
         var i = 0
         while (i < size) {
-            val controlWidth = startX + spaceWidth * (dataPosition[i] + 0.5)
+            val controlWidth = startX + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0
             weightPath.moveTo(
                 (startX + spaceWidth * dataPosition[i]).toFloat(), (chartHeight - (weightList[dataPosition[i]].weight - arrayWeight[0] * 0.9) * chartWidth).toFloat()
             )
