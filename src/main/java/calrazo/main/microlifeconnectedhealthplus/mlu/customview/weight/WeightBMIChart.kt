@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
@@ -272,7 +273,7 @@ class WeightBMIChart : View {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e.printStackTrace().toString())
+            Logger.e(Log.getStackTraceString(e))
         }
     }
 
@@ -411,9 +412,9 @@ class WeightBMIChart : View {
             // Both control points sit at the horizontal midpoint, one at each end's height. This
             // gives a smooth S-shaped step with flat tangents at every data point.
             bmiPath.cubicTo(
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[1 + i]) / 2.0).toFloat(),
                 (chartHeight - (bmiList[dataPosition[i]].bmi - arrayBMI[0] * 0.9f) * chartWidth).toFloat(),
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[1 + i]) / 2.0).toFloat(),
                 (chartHeight - (bmiList[dataPosition[1 + i]].bmi - arrayBMI[0] * 0.9f) * chartWidth).toFloat(),
                 (startX + spaceWidth * dataPosition[1 + i]).toFloat(),
                 (chartHeight - (bmiList[dataPosition[1 + i]].bmi - arrayBMI[0] * 0.9f) * chartWidth).toFloat()
