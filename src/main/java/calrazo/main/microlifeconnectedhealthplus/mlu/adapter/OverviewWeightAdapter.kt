@@ -181,6 +181,8 @@ class OverviewWeightAdapter(
         if (holder is WeightViewHolder) {
             val weightData = getItem(position)
             holder.bind(weightData,onClickListener)
+            holder.binder.weightMoreLinear.visibility =
+                if (isOpen.getOrNull(position) == true) View.VISIBLE else View.GONE
 
             // The listener reads the holder's current position when tapped.
             holder.binder.weightMoreImg.setOnClickListener {
