@@ -97,10 +97,12 @@ class ItemOverviewBTFragment : BaseFragment(),
                 profile = it
                 viewModel.isProfile.value = true
 
-                // Only unitType 1 switches the unit label; any other value keeps the layout's
-                // default label.
+                // Only unitType 1 switches the unit label to Fahrenheit; any other value shows
+                // Celsius.
                 if (profile.unitType == 1) {
                     binding.btUnit.text = getString(R.string.fahrenheit_temperature)
+                } else {
+                    binding.btUnit.text = getString(R.string.celsius_temperature)
                 }
                 val firstCreateUser = AppUtil().getSharePref(binding.root.context, "CalrazoHealth")
                     .getBoolean("firstCreateUser", false)
