@@ -513,14 +513,22 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
 
     override fun getAddWeightMessage(baseMsg: BaseMessage?, error: String?) {
         if (error == "" && baseMsg != null) {
-            // Both the success and the retry path run on the UI thread here.
+            // Both the success and the skip path run on the UI thread here.
             runOnUiThread {
                 if (baseMsg.code == 10000) {
                     viewModel.getAddWeightMessage(this, accessToken)
                     if (!binding.textSync.text.contains("Weight")) binding.textSync.append(", Weight")
                 } else {
                     Logger.e("$TAG: getAddWeightMessage(), baseMsg error code: ${baseMsg.code}")
-                    viewModel.updateSyncWeight(this, accessToken, viewModel.updatePositionWeight)
+                    // A non-success code skips this weight record, as for BPM.
+                    viewModel.updatePositionWeight += 1
+                    if (viewModel.updatePositionWeight >= viewModel.updateWeightList.size) {
+                        viewModel.updatePositionWeight = 0
+                        viewModel.isWeightOk = true
+                        viewModel.updateBtEvent(this, accessToken)
+                    } else {
+                        viewModel.updateSyncWeight(this, accessToken, viewModel.updatePositionWeight)
+                    }
                 }
             }
         } else {
@@ -550,9 +558,16 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddBtEvent(), addBtEvent error code: ${addBtEvent?.code}")
-                // A failed code re-sends the event at the same index, because the index was not
-                // advanced.
-                viewModel.updateBtEvent(this, viewModel.updateBtEventList, accessToken, viewModel.updatePositionBtEvent)
+                // A failed code skips this event and moves on, as a success does.
+                runOnUiThread {
+                    viewModel.updatePositionBtEvent += 1
+                    if (viewModel.updatePositionBtEvent >= viewModel.updateBtEventList.size) {
+                        viewModel.updatePositionBtEvent = 0
+                        viewModel.updateBt(accessToken)
+                    } else {
+                        viewModel.updateBtEvent(this, viewModel.updateBtEventList, accessToken, viewModel.updatePositionBtEvent)
+                    }
+                }
             }
         }
     }
@@ -566,8 +581,17 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddBTDataMessage(), baseMsg error code: ${baseMsg.code}")
-                // A non-success code re-sends the BT record at the current position.
-                viewModel.updateBt(accessToken, viewModel.updatePositionBt)
+                // A non-success code skips this BT record and moves on, or to SpO2 after the last.
+                runOnUiThread {
+                    viewModel.updatePositionBt += 1
+                    if (viewModel.updatePositionBt >= viewModel.updateBtList.size) {
+                        viewModel.updatePositionBt = 0
+                        viewModel.isBtOk = true
+                        viewModel.updateOxygen(accessToken)
+                    } else {
+                        viewModel.updateBt(accessToken, viewModel.updatePositionBt)
+                    }
+                }
             }
         } else {
             binding.textSync.text = " BT add Error !! $error "
