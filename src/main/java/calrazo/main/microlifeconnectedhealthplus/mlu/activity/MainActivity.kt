@@ -1785,7 +1785,7 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
             runOnUiThread {
                 showProgressbar(false)
             }
-        } else if (baseMsg.code == 10000) {
+        } else {
             runOnUiThread {
                 showProgressbar(false)
             }
@@ -1816,6 +1816,10 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         } else if (baseMessage.code == 10000) {
             // success
             spoDataArray.clear()
+            runOnUiThread {
+                showProgressbar(false)
+            }
+        } else {
             runOnUiThread {
                 showProgressbar(false)
             }
