@@ -115,7 +115,7 @@ public class CloudServer {
             return;
         }
         if (path.equals("logout")) {
-            // the client does not encode the return path, so it is the rest of the query
+            // the return path is the rest of the decoded query, so it reads the same encoded or not
             String query = exchange.getRequestURI().getQuery();
             String back = query != null && query.startsWith("returnurl=") ? query.substring(10) : "/";
             redirect(exchange, back.startsWith("/") ? baseUrl + back.substring(1) : back);
