@@ -192,6 +192,27 @@ class DeviceJobsTest {
 
     // ---- the rules these jobs rest on ---------------------------------------------------------
 
+    /** The oximeter connected again for a new measurement saves and uploads only the new readings. */
+    @Test
+    fun oximeterConnectedAgainSavesOnlyTheNewReadings() {
+        app.signedIn()
+        val oximeter = StandInOximeter(protocol(), "00:11:22:33:44:88", "OXY500 BT")
+        oximeter.advertise()
+        app.settle()
+        for (spo2 in listOf(97, 91)) {
+            oximeter.linkUp()
+            app.settle()
+            oximeter.measure(spo2, 72, 23)
+            app.settle()
+            app.main.oxygenDialog.findViewById<android.view.View>(R.id.spo2_save_button).performClick()
+            app.settle(1500)
+            oximeter.linkDown()
+            app.settle()
+        }
+        assertEquals(listOf(91f, 97f), app.room { getAllSPO(app.accountId) }.map { it.avgSpo }.sorted())
+        assertEquals(listOf("97", "91"), app.cloud("api/get_oximeter_history_data").getAsJsonArray("data").map { it.asJsonObject["spo2_raw_data"].asString })
+    }
+
     /** A monitor read twice (memory kept) adds no reading twice, in Room or at the cloud; the second time the user id matches. */
     @Test
     fun monitorReadTwiceSavesEachReadingOnce() {
