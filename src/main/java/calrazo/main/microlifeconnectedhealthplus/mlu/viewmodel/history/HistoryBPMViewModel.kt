@@ -531,9 +531,9 @@ class HistoryBPMViewModel(
             2 -> {  // Step7 Week
                 if (bpmList.value != null) {
                     if (bpmList.value!!.isEmpty()) {
-                        // 518400000 ms is 6 × 86,400,000, six days back, so the empty week range
-                        // is seven days including today.
-                        zpTimestamp.value = TimeUtils.timestampToDate(nowTime - 518400000) + " 00:00"
+                        // Six calendar days back, so the empty week range is seven days including
+                        // today.
+                        zpTimestamp.value = TimeUtils.getDaysAgo(TimeUtils.timestampToDate(nowTime), -6) + " 00:00"
                         epTimestamp.value = TimeUtils.timestampToDate(nowTime) + " 23:59"
                     } else {
                         // Descending sort on the date string gives the newest record only while
