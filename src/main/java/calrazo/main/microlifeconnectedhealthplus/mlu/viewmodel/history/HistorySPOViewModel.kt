@@ -513,12 +513,8 @@ class HistorySPOViewModel(private val reproduceRepository: ReproduceRepository) 
             2 -> {
                 if (spoList.value != null) {
                     if (spoList.value!!.isEmpty()) {
-                        // 6 * 24 * 60 * 60 * 1000 is 518,400,000 and is computed as Int before
-                        // being widened to Long. A span of 25 days or more would overflow Int,
-                        // since 25 days is 2,160,000,000 and that is above 2,147,483,647. Six days
-                        // back plus today gives a seven-day window.
-                        val sevenDaysAgo = nowTime - 6 * 24 * 60 * 60 * 1000
-                        zpTimestamp.value = "${TimeUtils.timestampToDate(sevenDaysAgo)} 00:00"
+                        // Six calendar days back plus today gives a seven-day window.
+                        zpTimestamp.value = "${TimeUtils.getDaysAgo(TimeUtils.timestampToDate(nowTime), -6)} 00:00"
                         epTimestamp.value = "${TimeUtils.timestampToDate(nowTime)} 23:59"
                     } else {
                         val newItem = spoList.value!!.sortedByDescending { spo2 -> spo2.date }[0]
