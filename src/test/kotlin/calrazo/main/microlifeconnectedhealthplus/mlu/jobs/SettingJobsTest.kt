@@ -416,6 +416,12 @@ class SettingJobsTest {
     }
 
     @Test
+    fun `imperial height carries twelve inches into a foot`() {
+        val u = UnitUtil()
+        assertEquals(listOf(6, 0), listOf(u.cm2ft(182f), u.cm2inch(182f)))
+    }
+
+    @Test
     fun `picker ranges per value and unit`() {
         settings()
         val p = profile()
