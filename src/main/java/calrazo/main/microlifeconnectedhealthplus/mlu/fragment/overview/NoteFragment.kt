@@ -758,15 +758,15 @@ class NoteFragment : DialogFragment(),OnGetAddNoteDataListener {
             Logger.e("note getAddNoteDataMessage code = ${data.info}, e = $e")
             if (data.code == 10000) {
                 // The callback thread is not assumed, so UI work is posted to the main thread.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     viewModel.closeNote()
                 }
             }
         }else {
             Logger.e("NoteFragment, getAddNoteDataMessage Error: $e")
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 binding.noteProgressBar.hide()
-                requireActivity().showToast("Upload Error:$e")
+                activity?.showToast("Upload Error:$e")
             }
 
         }
