@@ -181,8 +181,8 @@ class UserEventFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, On
         // A null error string does not count as success here; only an empty string does, together
         // with a non-null event whose code is 10000.
         if (errror == "" && addBtEvent != null && addBtEvent.code == 10000) {
-            requireActivity().runOnUiThread {
-                (requireActivity() as MainActivity).showProgressbar(false)
+            activity?.runOnUiThread {
+                (activity as? MainActivity)?.showProgressbar(false)
                 viewModel.navigate2Events.value = true
             }
         } else {
