@@ -193,12 +193,12 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
         if (error == "" && baseMsg != null && baseMsg.code == 10000) {
             // The cloud callback may arrive off the main thread, and LiveData values must be set
             // on the main thread, so both updates are posted to it.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.navigate2Contact()
                 viewModel.progressStatus.value = false
             }
         } else {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.progressStatus.value = false
                 if (!error.isNullOrEmpty()) alert(error)
             }
@@ -208,12 +208,12 @@ class ContactEditOrAddFragment : BaseFragment(), OnGetEditMailListener, OnGetAdd
     override fun getAddMailMessage(baseMsg: BaseMessage?, error: String?) {
         Logger.e("contact getAddMailMessage e=" + error + " i=" + baseMsg?.info)
         if (error == "" && baseMsg != null && baseMsg.code == 10000) {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.navigate2Contact()
                 viewModel.progressStatus.value = false
             }
         } else {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.progressStatus.value = false
                 if (!error.isNullOrEmpty()) alert(error)
             }
