@@ -294,11 +294,12 @@ class ProfileFragment : BaseFragment(), OnGetModifyMemberListener {
 
     override fun getModifyMember(profileMessage: ProfileMessage?, error: String?) {
         Logger.d("$TAG: getModifyMember(${profileMessage?.code}, $error)")
+        val host = activity ?: return
         if (error == "" && profileMessage?.code == 10000) {
             addMemberActionRequest.sendEditProfile()
             viewModel.navigate2Setting.value = true
         } else {
-            requireActivity().showToast(getString(R.string.connect_error))
+            host.showToast(getString(R.string.connect_error))
         }
     }
 }
