@@ -369,6 +369,8 @@ class HistoryFragment : BaseFragment(), OnGetMailListListener,
     }
 
     override fun getMailListMessage(mailList: MailList?, error: String?) {
+        // A reply that arrives after this screen is gone is ignored.
+        if (!isAdded) return
         // Success requires error to be exactly "" and code 10000. A null error takes the outer
         // else branch and shows the text "null".
         if (error == "" && mailList != null) {
