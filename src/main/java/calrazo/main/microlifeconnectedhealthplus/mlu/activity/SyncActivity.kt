@@ -493,8 +493,16 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
             } else {
                 Logger.e("$TAG: getAddBPMMessage(), baseMsg error code: ${baseMsg.code}")
                 runOnUiThread {
-                    // A non-success code re-sends the BPM record at the current position.
-                    viewModel.updateSyncBPM(this, accessToken, viewModel.updatePositionBPM)
+                    // A non-success code skips this BPM record and moves on to the next one, or to
+                    // weight after the last record.
+                    viewModel.updatePositionBPM += 1
+                    if (viewModel.updatePositionBPM >= viewModel.updateBpmList.size) {
+                        viewModel.updatePositionBPM = 0
+                        viewModel.isBPMOk = true
+                        viewModel.updateWeight(this, accessToken)
+                    } else {
+                        viewModel.updateSyncBPM(this, accessToken, viewModel.updatePositionBPM)
+                    }
                 }
             }
         } else {
@@ -505,14 +513,22 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
 
     override fun getAddWeightMessage(baseMsg: BaseMessage?, error: String?) {
         if (error == "" && baseMsg != null) {
-            // Both the success and the retry path run on the UI thread here.
+            // Both the success and the skip path run on the UI thread here.
             runOnUiThread {
                 if (baseMsg.code == 10000) {
                     viewModel.getAddWeightMessage(this, accessToken)
                     if (!binding.textSync.text.contains("Weight")) binding.textSync.append(", Weight")
                 } else {
                     Logger.e("$TAG: getAddWeightMessage(), baseMsg error code: ${baseMsg.code}")
-                    viewModel.updateSyncWeight(this, accessToken, viewModel.updatePositionWeight)
+                    // A non-success code skips this weight record, as for BPM.
+                    viewModel.updatePositionWeight += 1
+                    if (viewModel.updatePositionWeight >= viewModel.updateWeightList.size) {
+                        viewModel.updatePositionWeight = 0
+                        viewModel.isWeightOk = true
+                        viewModel.updateBtEvent(this, accessToken)
+                    } else {
+                        viewModel.updateSyncWeight(this, accessToken, viewModel.updatePositionWeight)
+                    }
                 }
             }
         } else {
@@ -542,9 +558,16 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddBtEvent(), addBtEvent error code: ${addBtEvent?.code}")
-                // A failed code re-sends the event at the same index, because the index was not
-                // advanced.
-                viewModel.updateBtEvent(this, viewModel.updateBtEventList, accessToken, viewModel.updatePositionBtEvent)
+                // A failed code skips this event and moves on, as a success does.
+                runOnUiThread {
+                    viewModel.updatePositionBtEvent += 1
+                    if (viewModel.updatePositionBtEvent >= viewModel.updateBtEventList.size) {
+                        viewModel.updatePositionBtEvent = 0
+                        viewModel.updateBt(accessToken)
+                    } else {
+                        viewModel.updateBtEvent(this, viewModel.updateBtEventList, accessToken, viewModel.updatePositionBtEvent)
+                    }
+                }
             }
         }
     }
@@ -558,8 +581,17 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddBTDataMessage(), baseMsg error code: ${baseMsg.code}")
-                // A non-success code re-sends the BT record at the current position.
-                viewModel.updateBt(accessToken, viewModel.updatePositionBt)
+                // A non-success code skips this BT record and moves on, or to SpO2 after the last.
+                runOnUiThread {
+                    viewModel.updatePositionBt += 1
+                    if (viewModel.updatePositionBt >= viewModel.updateBtList.size) {
+                        viewModel.updatePositionBt = 0
+                        viewModel.isBtOk = true
+                        viewModel.updateOxygen(accessToken)
+                    } else {
+                        viewModel.updateBt(accessToken, viewModel.updatePositionBt)
+                    }
+                }
             }
         } else {
             binding.textSync.text = " BT add Error !! $error "
@@ -597,9 +629,18 @@ class SyncActivity() : BaseActivity(), OnGetBPMHistoryListener, OnGetWeightHisto
                 }
             } else {
                 Logger.e("$TAG: getAddOxymeterMessage(), baseMsg error code: ${baseMsg.code}")
-                // A failed code retries the same record, because updatePositionOxygen is
-                // unchanged.
-                viewModel.updateOxygen(accessToken, viewModel.updatePositionOxygen)
+                // A failed code skips this record and moves on to the next one, or finishes the
+                // SpO2 part after the last record.
+                runOnUiThread {
+                    viewModel.updatePositionOxygen += 1
+                    if (viewModel.updatePositionOxygen >= viewModel.updateSpoList.size) {
+                        viewModel.updatePositionOxygen = 0
+                        viewModel.isSpoOk = true
+                        viewModel.updateSyncDataOk()
+                    } else {
+                        viewModel.updateOxygen(accessToken, viewModel.updatePositionOxygen)
+                    }
+                }
             }
 
         } else {

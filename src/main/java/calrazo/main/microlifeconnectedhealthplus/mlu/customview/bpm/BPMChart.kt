@@ -196,8 +196,8 @@ class BPMChart : View {
             BitmapFactory.decodeResource(getResources(), R.drawable.overview_chart_a_tag_target)
         scaleTagTargetBitmap = Bitmap.createScaledBitmap(
             tagTargetBitmap,
-            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width),
+            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             true
         )
 
@@ -205,8 +205,8 @@ class BPMChart : View {
             BitmapFactory.decodeResource(getResources(), R.drawable.overview_chart_a_tag_normal)
         scaleNormalBitmap = Bitmap.createScaledBitmap(
             tagNormalBitmap,
-            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_width),
+            resources.getDimensionPixelOffset(R.dimen.overview_chart_tag_height),
             true
         )
         val tagBitmap =
@@ -625,7 +625,7 @@ class BPMChart : View {
                         && rawX < startLine + spaceWidth * (i + 1) - dp2px(2)
                 ) {
                     // Touches within 14 dp of the right edge keep the previous selection.
-                    if (rawX < viewWidth - dp2px(14)) {
+                    if (rawX < viewWidth - dp2px(14) && dataPosition.contains(i)) {
                         touchX = i
                         invalidate()
                     }

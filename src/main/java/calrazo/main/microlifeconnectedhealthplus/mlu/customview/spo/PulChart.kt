@@ -259,12 +259,13 @@ class PulChart : View {
         isNoData = num == 0f
 
         // The points span the width, so the spacing divides it by chartNum - 1 gaps. For example,
-        // a width of 1000 with startLine 100 gives 840 / 4 = 210 px for 5 points. One or zero
+        // a width of 1000 with startLine 100 and a 20dp margin at 3x (60 px) gives 840 / 4 = 210 px
+        // for 5 points. One or zero
         // points get the whole width. onMeasure recomputes this on the next layout.
         spaceWidth = if (chartNum <= 1) {
-            viewWidth - startLine - 60
+            viewWidth - startLine - dp2px(20).toInt()
         } else {
-            (viewWidth - startLine - 60) / (chartNum - 1)
+            (viewWidth - startLine - dp2px(20).toInt()) / (chartNum - 1)
         }
 
         // Integer division gives whole pixels per unit of avgPlus, used as the vertical scale. For
@@ -280,14 +281,14 @@ class PulChart : View {
     private fun drawLine(canvas: Canvas) {
         pulPath.reset()
         // Joins consecutive positive readings only, so zero entries are bridged. Each segment's
-        // control points sit half a slot right of its start, at the start and then the end height.
+        // control points sit midway between its two points, at the start and then the end height.
         // With fewer than two points, no path is drawn.
         for (i in 0 until dataPosition.size - 1) {
             pulPath.moveTo((startLine + spaceWidth * dataPosition[i]).toFloat(),
                 chartHeight - (pulY)[dataPosition[i]].avgPlus * chartWidth)
-            pulPath.cubicTo((startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+            pulPath.cubicTo((startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat(),
                 chartHeight - (pulY)[dataPosition[i]].avgPlus * chartWidth,
-                (startLine + spaceWidth * (dataPosition[i] + 0.5)).toFloat(),
+                (startLine + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat(),
                 chartHeight - (pulY)[dataPosition[i + 1]].avgPlus * chartWidth,
                 (startLine + spaceWidth * dataPosition[i + 1]).toFloat(),
                 chartHeight - (pulY)[dataPosition[i + 1]].avgPlus * chartWidth)

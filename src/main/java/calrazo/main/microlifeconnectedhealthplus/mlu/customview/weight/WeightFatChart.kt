@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
@@ -93,9 +94,9 @@ class WeightFatChart : View {
         // A single point would divide by zero, so it gets the whole width. With more points, the
         // width is split into chartNum - 1 gaps.
         spaceWidth = if (chartNum <= 1) {
-            viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_bitmap_tag_y)
+            viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_width_x)
         } else {
-            (viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_bitmap_tag_y)) / (chartNum - 1)
+            (viewWidth - startX - resources.getDimensionPixelOffset(R.dimen.chart_width_x)) / (chartNum - 1)
         }
         chartHeight = resources.getDimensionPixelOffset(R.dimen.chart_draw_height)
         endX = viewWidth - resources.getDimensionPixelOffset(R.dimen.chart_width_x)
@@ -248,7 +249,7 @@ class WeightFatChart : View {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e.printStackTrace().toString())
+            Logger.e(Log.getStackTraceString(e))
         }
     }
 
@@ -380,12 +381,12 @@ class WeightFatChart : View {
         // Segments join only consecutive positive readings, so zero entries are bridged rather
         // than dropped to the axis. With fewer than two positive readings, no path is built.
         for (i in 0 until dataPosition.size - 1) {
-            // Both control points sit half a slot right of the segment's start point, one at the
-            // start height and one at the end height. This makes each segment an S-curve.
+            // Both control points sit midway between the segment's two points, one at the start
+            // height and one at the end height. This makes each segment an S-curve.
             val wc1 =
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
             val wc2 =
-                (startX + spaceWidth * (dataPosition[i] + 0.5)).toFloat()
+                (startX + spaceWidth * (dataPosition[i] + dataPosition[i + 1]) / 2.0).toFloat()
             val hc1 =
                 chartHeight.toFloat() - (fatList[dataPosition[i]].bodyFat - arrayFat[0] * 0.9f) * chartWidth
             val hc2 =
