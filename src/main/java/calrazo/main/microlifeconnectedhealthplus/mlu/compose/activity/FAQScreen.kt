@@ -57,14 +57,14 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.viewmodel.FAQViewModel
 /**
  * List item showing the FAQ tutorial image.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val faqTutorialImageItem: @Composable LazyItemScope.() -> Unit = {
     Image(painter = painterResource(R.drawable.faq_tutorial), "tutorial_top", modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillWidth)
 }
 
 /**
  * List item showing the FAQ header image.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val faqTopImageItem: @Composable LazyItemScope.() -> Unit = {
     Image(painter = painterResource(R.drawable.faq_top), "faq", modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillWidth)
 }
 

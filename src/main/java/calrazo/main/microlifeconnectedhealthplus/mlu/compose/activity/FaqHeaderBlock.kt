@@ -8,6 +8,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 internal class FaqHeaderBlock : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // Single header item whose content is the screen's first shared composable
-        lazyColumn.item(content = lambda1)
+        lazyColumn.item(content = faqTutorialImageItem)
     }
 }

@@ -10,7 +10,7 @@ internal class FaqLazyColumnContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // Header item followed by one card per FAQ entry
-        lazyColumn.item(content = lambda2)
+        lazyColumn.item(content = faqTopImageItem)
         // Cards follow the list's order, and an empty faqListData leaves just the header.
         lazyColumn.items(faqData.faqListData ?: emptyList()) { faq ->
             FAQCard(faq)
