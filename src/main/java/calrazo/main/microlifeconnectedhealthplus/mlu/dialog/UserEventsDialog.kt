@@ -240,9 +240,7 @@ class UserEventsDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetLi
         val mDay: String =
             if (dayOfMonth < 10) "0$dayOfMonth"
             else dayOfMonth.toString()
-        val riqi = "$year-$mMonth-$mDay"
-
-        viewModel.saveDate.value = riqi
+        viewModel.saveDate.value = "$year-$mMonth-$mDay"
         Logger.d(
             "$TAG: onDateSet(), " +
                     "saveDate: " + viewModel.saveDate.value
