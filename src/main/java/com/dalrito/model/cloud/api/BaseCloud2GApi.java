@@ -301,7 +301,7 @@ public class BaseCloud2GApi {
             setOnGetInspectionSyncListener(onGetInspectionSyncListener);
         }
         // importId is appended to the query as given, with no encoding.
-        String params = mainURL() + API_GET_MIGRATION_STATUS + "?import_id=" + importId;
+        String url = mainURL() + API_GET_MIGRATION_STATUS + "?import_id=" + importId;
         RequestDataCallback requestDataCallback = new RequestDataCallback<InspectionSync>() {
             @Override
             public void dataCallback(int i, InspectionSync inspectionSync, byte[] bytes) {
@@ -313,7 +313,7 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        httpCaller.get(InspectionSync.class, params,
+        httpCaller.get(InspectionSync.class, url,
                 headers(), requestDataCallback);
     }
 
@@ -1509,33 +1509,33 @@ public class BaseCloud2GApi {
 
     public void getOxymeterHistory(CalraZoCloudDataTimeType dataTimeType, String start, String end, int limit, int offset) {
         //篩選參數
-        String bpmHistory = mainURL() + API_GET_OXYGEN_HISTORY;
+        String oxymeterHistoryUrl = mainURL() + API_GET_OXYGEN_HISTORY;
         //use type
         switch (dataTimeType) {
             // Same query rules as getPushHistoryList: time_type opens the query, empty strings and
             // non-positive numbers are left out, and a null type or null bound throws.
             case CloudDataTimeModifyDate:
-                bpmHistory = bpmHistory + "?time_type=" + "0";
+                oxymeterHistoryUrl = oxymeterHistoryUrl + "?time_type=" + "0";
                 break;
             case CloudDataTimeUpDate:
-                bpmHistory = bpmHistory + "?time_type=" + "1";
+                oxymeterHistoryUrl = oxymeterHistoryUrl + "?time_type=" + "1";
                 break;
         }
         //start date
         if (start.length() > 0) {
-            bpmHistory = bpmHistory + "&start=" + start;
+            oxymeterHistoryUrl = oxymeterHistoryUrl + "&start=" + start;
         }
         //end date
         if (end.length() > 0) {
-            bpmHistory = bpmHistory + "&end=" + end;
+            oxymeterHistoryUrl = oxymeterHistoryUrl + "&end=" + end;
         }
         //limit
         if (limit > 0) {
-            bpmHistory = bpmHistory + "&limit=" + limit;
+            oxymeterHistoryUrl = oxymeterHistoryUrl + "&limit=" + limit;
         }
         //offset
         if (offset > 0) {
-            bpmHistory = bpmHistory + "&offset=" + offset;
+            oxymeterHistoryUrl = oxymeterHistoryUrl + "&offset=" + offset;
         }
 
         //呼叫2.0
@@ -1550,37 +1550,37 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        httpCaller.get(OxymeterHistory.class, bpmHistory, headers(), requestDataCallback);
+        httpCaller.get(OxymeterHistory.class, oxymeterHistoryUrl, headers(), requestDataCallback);
     }
 
     public void getWeightHistoryInfo(CalraZoCloudDataTimeType dataTimeType, String start, String end, int limit, int offset) {
         //篩選參數
-        String bpmHistory = mainURL() + API_GET_WEIGHT_HISTORY;
+        String weightHistoryUrl = mainURL() + API_GET_WEIGHT_HISTORY;
         //use type
         switch (dataTimeType) {
             // Same query rules as getPushHistoryList, with the weight history path.
             case CloudDataTimeModifyDate:
-                bpmHistory = bpmHistory + "?time_type=" + "0";
+                weightHistoryUrl = weightHistoryUrl + "?time_type=" + "0";
                 break;
             case CloudDataTimeUpDate:
-                bpmHistory = bpmHistory + "?time_type=" + "1";
+                weightHistoryUrl = weightHistoryUrl + "?time_type=" + "1";
                 break;
         }
         //start date
         if (start.length() > 0) {
-            bpmHistory = bpmHistory + "&start=" + start;
+            weightHistoryUrl = weightHistoryUrl + "&start=" + start;
         }
         //end date
         if (end.length() > 0) {
-            bpmHistory = bpmHistory + "&end=" + end;
+            weightHistoryUrl = weightHistoryUrl + "&end=" + end;
         }
         //limit
         if (limit > 0) {
-            bpmHistory = bpmHistory + "&limit=" + limit;
+            weightHistoryUrl = weightHistoryUrl + "&limit=" + limit;
         }
         //offset
         if (offset > 0) {
-            bpmHistory = bpmHistory + "&offset=" + offset;
+            weightHistoryUrl = weightHistoryUrl + "&offset=" + offset;
         }
 
         //呼叫2.0
@@ -1595,37 +1595,37 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        httpCaller.get(WeightHistory.class, bpmHistory, headers(), requestDataCallback);
+        httpCaller.get(WeightHistory.class, weightHistoryUrl, headers(), requestDataCallback);
     }
 
     public void getBTHistoryInfo(CalraZoCloudDataTimeType dataTimeType, String start, String end, int limit, int offset) {
         //篩選參數
-        String bpmHistory = mainURL() + API_GET_BT_HISTORY;
+        String btHistoryUrl = mainURL() + API_GET_BT_HISTORY;
         //use type
         switch (dataTimeType) {
             // Same query rules as getPushHistoryList, with the body temperature history path.
             case CloudDataTimeModifyDate:
-                bpmHistory = bpmHistory + "?time_type=" + "0";
+                btHistoryUrl = btHistoryUrl + "?time_type=" + "0";
                 break;
             case CloudDataTimeUpDate:
-                bpmHistory = bpmHistory + "?time_type=" + "1";
+                btHistoryUrl = btHistoryUrl + "?time_type=" + "1";
                 break;
         }
         //start date
         if (start.length() > 0) {
-            bpmHistory = bpmHistory + "&start=" + start;
+            btHistoryUrl = btHistoryUrl + "&start=" + start;
         }
         //end date
         if (end.length() > 0) {
-            bpmHistory = bpmHistory + "&end=" + end;
+            btHistoryUrl = btHistoryUrl + "&end=" + end;
         }
         //limit
         if (limit > 0) {
-            bpmHistory = bpmHistory + "&limit=" + limit;
+            btHistoryUrl = btHistoryUrl + "&limit=" + limit;
         }
         //offset
         if (offset > 0) {
-            bpmHistory = bpmHistory + "&offset=" + offset;
+            btHistoryUrl = btHistoryUrl + "&offset=" + offset;
         }
 
         //呼叫2.0
@@ -1640,7 +1640,7 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        httpCaller.get(BTHistory.class, bpmHistory, headers(), requestDataCallback);
+        httpCaller.get(BTHistory.class, btHistoryUrl, headers(), requestDataCallback);
     }
 
     public void getBPMHistoryInfo(CalraZoCloudDataTimeType dataTimeType, String start, String end, int limit, int offset) {
@@ -1735,32 +1735,32 @@ public class BaseCloud2GApi {
 
     public void getBTEventListInfo(CalraZoCloudDataTimeType dataTimeType, String start, String end, int limit, int offset) {
         //篩選參數
-        String deviceList = mainURL() + API_GET_EVENT_LIST;
+        String eventListUrl = mainURL() + API_GET_EVENT_LIST;
         //use type
         switch (dataTimeType) {
             // Same query rules as getPushHistoryList, with the event list path.
             case CloudDataTimeModifyDate:
-                deviceList = deviceList + "?time_type=" + "0";
+                eventListUrl = eventListUrl + "?time_type=" + "0";
                 break;
             case CloudDataTimeUpDate:
-                deviceList = deviceList + "?time_type=" + "1";
+                eventListUrl = eventListUrl + "?time_type=" + "1";
                 break;
         }
         //start date
         if (start.length() > 0) {
-            deviceList = deviceList + "&start=" + start;
+            eventListUrl = eventListUrl + "&start=" + start;
         }
         //end date
         if (end.length() > 0) {
-            deviceList = deviceList + "&end=" + end;
+            eventListUrl = eventListUrl + "&end=" + end;
         }
         //limit
         if (limit > 0) {
-            deviceList = deviceList + "&limit=" + limit;
+            eventListUrl = eventListUrl + "&limit=" + limit;
         }
         //offset
         if (offset > 0) {
-            deviceList = deviceList + "&offset=" + offset;
+            eventListUrl = eventListUrl + "&offset=" + offset;
         }
 
         //呼叫2.0
@@ -1775,7 +1775,7 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        httpCaller.get(BTEventList.class, deviceList, headers(), requestDataCallback);
+        httpCaller.get(BTEventList.class, eventListUrl, headers(), requestDataCallback);
     }
 
     public void addBTEventInfo(String eventCode, String event, String type, String event_time) {
@@ -2056,8 +2056,8 @@ public class BaseCloud2GApi {
                 }
             }
         };
-        String bead = mainURL() + API_ADD_BT_DATA;
-        httpCaller.post(BaseMessage.class, bead, headers(), params, requestDataCallback);
+        String addBtDataString = mainURL() + API_ADD_BT_DATA;
+        httpCaller.post(BaseMessage.class, addBtDataString, headers(), params, requestDataCallback);
     }
 
     public void addMailInfo(String name, String mail) {
