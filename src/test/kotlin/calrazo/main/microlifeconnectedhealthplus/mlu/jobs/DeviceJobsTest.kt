@@ -32,7 +32,7 @@ import stubs.devices.StandInThermometer
 import java.time.LocalDateTime
 
 /**
- * Issue 11 (J25-J29): readings from the Bluetooth devices. The key check stays in force: the app gets no protocol
+ * Readings from the Bluetooth devices (J25-J29). The key check stays in force: the app gets no protocol
  * for its sdkId, so each run starts the app, creates the protocol past the check (stubs.devices.PastKeyCheck),
  * hands it to MainActivity as its baseProtocol, and lets the device's stand-in deliver what the device would.
  */

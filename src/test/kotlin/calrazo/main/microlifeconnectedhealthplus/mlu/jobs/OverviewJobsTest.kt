@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 10 (J15-J24): the overview cards, readings entered by hand, patients and notes, from the app's start. */
+/** The overview cards, readings entered by hand, patients and notes (J15-J24), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class OverviewJobsTest {

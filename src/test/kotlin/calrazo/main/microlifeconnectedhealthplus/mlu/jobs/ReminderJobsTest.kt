@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Issue 13: reminders and alarms (J38-J45), run from the app's start as a user runs them. */
+/** Reminders and alarms (J38-J45), run from the app's start as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobsTest {
     private lateinit var r: SettingRun

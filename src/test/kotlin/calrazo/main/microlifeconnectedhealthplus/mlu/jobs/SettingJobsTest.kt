@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Issue 14: profile, units, targets, devices, e-mail contacts (J46-J57), run from the app's start as a user runs them. */
+/** Profile, units, targets, devices, e-mail contacts (J46-J57), run from the app's start as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
     private lateinit var r: SettingRun

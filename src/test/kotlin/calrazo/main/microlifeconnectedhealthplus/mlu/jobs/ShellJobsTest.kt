@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import android.net.ConnectivityManager
 
-/** Issue 9: main shell, side menu, notifications, FAQ, support mail, About (J8-J13). */
+/** Main shell, side menu, notifications, FAQ, support mail, About (J8-J13). */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest : StartJobSteps() {
 

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: start, walkthrough, offline mode, sign-in, sync, menu log-in, log-out, first profile (J1-J7, J14). */
+/** Start, walkthrough, offline mode, sign-in, sync, menu log-in, log-out, first profile (J1-J7, J14). */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : StartJobSteps() {
     private val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
