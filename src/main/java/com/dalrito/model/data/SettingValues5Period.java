@@ -50,17 +50,13 @@ public class SettingValues5Period {
             // hiPressure, silent, bpMeasOff and cbpMeasOff.
             for (int i = 0; i < 5; i++) {
                 StartEndInterval startEndInterval = new StartEndInterval();
-                int startHour = m.c(2);
-                startEndInterval.setStartHour(startHour);
-                int endHour = m.c(2);
-                startEndInterval.setEndHour(endHour);
-                int interval = m.c(2);
-                startEndInterval.setInterval(interval);
+                startEndInterval.setStartHour(m.c(2));
+                startEndInterval.setEndHour(m.c(2));
+                startEndInterval.setInterval(m.c(2));
                 startEndIntervals.add(startEndInterval);
             }
 
-            int hiPressure = m.c(4);
-            this.hiPressure = hiPressure;
+            hiPressure = m.c(4);
 
             int silent = m.c(2);
             checkHide = (0x80 & silent) >> 7 == 1; // bit 7 of the silent flags
@@ -71,14 +67,11 @@ public class SettingValues5Period {
             // checkHide and silences periods 0 and 2.
             for (int i = 0; i < 5; i++) {
                 SwitchState switchState = new SwitchState();
-                boolean s = (int) (silent & (int) Math.pow(2, i)) >> i == 1; // 0:Off,1:On
-                switchState.setSilent(s);
+                switchState.setSilent((silent & (int) Math.pow(2, i)) >> i == 1); // 0:Off,1:On
 
-                boolean m1 = (int) (bpMeasOff & (int) Math.pow(2, i)) >> i == 1; // 0:On,1:Off
-                switchState.setBpMeasOff(m1);
+                switchState.setBpMeasOff((bpMeasOff & (int) Math.pow(2, i)) >> i == 1); // 0:On,1:Off
 
-                boolean s1 = (int) (cbpMeasOff & (int) Math.pow(2, i)) >> i == 1;
-                switchState.setCbpMeasOff(s1);
+                switchState.setCbpMeasOff((cbpMeasOff & (int) Math.pow(2, i)) >> i == 1);
 
                 states.add(switchState);
             }
