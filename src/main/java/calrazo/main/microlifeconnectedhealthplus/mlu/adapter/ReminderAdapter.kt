@@ -85,22 +85,21 @@ class ReminderAdapter(
                 binding.reminderWeekday.text = ""
             }
 
-            // Codes 1 to 4 match bpmToDo to weightToDo. Any other value changes neither the icon
-            // nor the title.
+            // Any other value changes neither the icon nor the title.
             when (alarm.measureModel) {
-                1 -> {
+                bpmToDo -> {
                     binding.modelImage.setImageResource(R.drawable.reminder_icon_a_bp)
                     binding.alarmTitle.text = context.getString(R.string.bpm)
                 }
-                2 -> {
+                btToDo -> {
                     binding.modelImage.setImageResource(R.drawable.reminder_icon_a_bt)
                     binding.alarmTitle.text = context.getString(R.string.temperature)
                 }
-                3 -> {
+                spoToDo -> {
                     binding.modelImage.setImageResource(R.drawable.reminder_icon_a_spo2)
                     binding.alarmTitle.text = context.getString(R.string.oxygen_saturation)
                 }
-                4 -> {
+                weightToDo -> {
                     binding.modelImage.setImageResource(R.drawable.reminder_icon_a_we)
                     binding.alarmTitle.text = context.getString(R.string.weight)
                 }
