@@ -1331,25 +1331,25 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
 
     }
 
-    override fun onResponseClearLastData(p0: Boolean) {
-        Logger.v("$TAG: onResponseClearLastData($p0)")
+    override fun onResponseClearLastData(isSuccess: Boolean) {
+        Logger.v("$TAG: onResponseClearLastData($isSuccess)")
     }
 
-    override fun onResponseWriteUser(p0: Boolean) {
-        Logger.v("$TAG: onResponseWriteUser($p0)")
+    override fun onResponseWriteUser(isSuccess: Boolean) {
+        Logger.v("$TAG: onResponseWriteUser($isSuccess)")
         // The read only starts after the device has accepted the user. Its records come back in
         // onResponseReadHistory, and that path ends in the onCheckedDb observer.
-        if (p0) {
+        if (isSuccess) {
             baseProtocol?.readHistorysOrCurrDataAndSyncTiming()
         }
     }
 
-    override fun onResponseReadLastData(p0: CurrentAndMData?, p1: Int, p2: Int, p3: Int, p4: Boolean) {
-        Logger.v("$TAG: onResponseReadLastData($p0, $p1, $p2, $p3, $p4)")
+    override fun onResponseReadLastData(dData: CurrentAndMData?, historyMeasuremeNumber: Int, userNumber: Int, mamState: Int, isNoRecord: Boolean) {
+        Logger.v("$TAG: onResponseReadLastData($dData, $historyMeasuremeNumber, $userNumber, $mamState, $isNoRecord)")
     }
 
-    override fun onResponseReadDeviceTime(p0: DeviceInfo?) {
-        Logger.v("$TAG: onResponseReadDeviceTime($p0)")
+    override fun onResponseReadDeviceTime(deviceInfo: DeviceInfo?) {
+        Logger.v("$TAG: onResponseReadDeviceTime($deviceInfo)")
     }
 
     override fun onResponseReadUserAndVersionData(
@@ -1417,30 +1417,30 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         }
     }
 
-    override fun onResponseClearHistory(p0: Boolean) {
+    override fun onResponseClearHistory(isSuccess: Boolean) {
         Logger.v("$TAG: onResponseClearHistory")
-        if (p0) {
+        if (isSuccess) {
             baseProtocol?.disconnectBPM()
         }
     }
 
-    override fun onResponseReadDeviceInfo(p0: DeviceInfo?) {
-        Logger.v("$TAG: onResponseReadDeviceInfo(0x0B): $p0")
+    override fun onResponseReadDeviceInfo(deviceInfo: DeviceInfo?) {
+        Logger.v("$TAG: onResponseReadDeviceInfo(0x0B): $deviceInfo")
         //error
         addDevice(
             "bpm",
             arrayOf(
-                p0?.getErrHappendTimes(1)!!,
-                p0?.getErrHappendTimes(2)!!,
-                p0?.getErrHappendTimes(3)!!,
-                p0?.getErrHappendTimes(5)!!,
-                p0?.getErrHappendTimes(6)!!,
-                p0?.getErrHappendTimes(15)!!
+                deviceInfo?.getErrHappendTimes(1)!!,
+                deviceInfo?.getErrHappendTimes(2)!!,
+                deviceInfo?.getErrHappendTimes(3)!!,
+                deviceInfo?.getErrHappendTimes(5)!!,
+                deviceInfo?.getErrHappendTimes(6)!!,
+                deviceInfo?.getErrHappendTimes(15)!!
             )
         )
     }
 
-    override fun onResponseWriteDeviceTime(p0: Boolean) {
+    override fun onResponseWriteDeviceTime(isSuccess: Boolean) {
         Logger.v("$TAG: onResponseWriteDeviceTime")
     }
 
@@ -1503,9 +1503,9 @@ class MainActivity : BaseActivity(), BaseProtocol.OnConnectStateListener, BasePr
         baseProtocol?.readDeviceInfo()
     }
 
-    override fun onResponseDeviceInfo(p0: String?, p1: Int, p2: Float) {
-        Logger.v("$TAG: onResponseDeviceInfo(macAddress= $p0 " +
-                ", workMode= $p1 , batteryVoltage=$p2), ")
+    override fun onResponseDeviceInfo(macAddress: String?, workMode: Int, batteryVoltage: Float) {
+        Logger.v("$TAG: onResponseDeviceInfo(macAddress= $macAddress " +
+                ", workMode= $workMode , batteryVoltage=$batteryVoltage), ")
     }
 
     override fun onResponseUploadMeasureData(thermoMeasureData: ThermoMeasureData?) {
