@@ -56,7 +56,7 @@ class HistoryBTUserListAdapter(private val context: Context, private val viewMod
 
     override fun onCurrentListChanged(previousList: MutableList<BTUserEvent>, currentList: MutableList<BTUserEvent>) {
         // A row kept from an earlier screen that the new list no longer has falls back to the first.
-        if (lastCheckedPosition >= currentList.size) lastCheckedPosition = 0
+        if (currentList.isNotEmpty() && lastCheckedPosition >= currentList.size) lastCheckedPosition = 0
     }
 
     inner class BTUserListViewHolder (private val binding: ItemOverviewBtUserEventBinding)

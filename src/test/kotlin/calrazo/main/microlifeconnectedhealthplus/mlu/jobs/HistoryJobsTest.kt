@@ -256,6 +256,7 @@ class HistoryJobsTest {
         assertEquals(2, patients.childCount)
         main.findViewById<View>(R.id.navigation_overview).performClick(); run.settle()
         val again = run.page<HistoryBTFragment>(run.history(main), 1)
+        run.until { again.text(R.id.history_bt_avg_text) != "--" }
         assertEquals("100.8", again.text(R.id.history_bt_avg_text))
         run.until { again.viewModel.notifyList.value?.any { it.bodyTemp == 38.2f } == true }
         assertTrue(again.viewModel.notifyList.value!!.any { it.bodyTemp == 38.2f })
