@@ -344,7 +344,9 @@ class LoginActivity : BaseActivity(),
         val data = intent.data
         if (data != null && data.scheme == "calrazo.main.microlifeconnectedhealth") {
             Logger.d("$TAG: getTokenFromWeb(), getQueryParameter= ${data.getQueryParameter("code")}")
-            viewModel.postToken.value = data.getQueryParameter("code") ?: ""
+            // a code is taken only with the state of the sign-in page this app opened
+            viewModel.postToken.value = if (baseCloudApi.isLoginState(data.getQueryParameter("state")))
+                data.getQueryParameter("code") ?: "" else ""
         }
     }
 

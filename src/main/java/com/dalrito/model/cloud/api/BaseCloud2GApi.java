@@ -382,11 +382,17 @@ public class BaseCloud2GApi {
     public void goLoginWeb(Context context, String back_url, String lang) {
         //refresh token
         refreshToken();
-        // A new random state is made on every call, and this class does not keep it.
+        // A new random state is made on every call and kept, so the redirect can be checked against it.
         String state = UUID.randomUUID().toString();
+        getSharePrefEditor(mContext, TAG).putString("state", state).commit();
         goWeb(context,
                 accountURL() + "oauth2/authorize?redirect_uri=" + back_url + "&client_id=" + client_id()
                         + "&response_type=code&state=" + state + "&region=" + countryCode() + "&lang=" + lang);
+    }
+
+    // True only for the state of the last sign-in page opened by goLoginWeb or goLogoutWeb.
+    public boolean isLoginState(String state) {
+        return state != null && state.equals(getSharedPref(mContext, TAG).getString("state", null));
     }
 
     // The access token travels in the query string of the opened page. goWeb leaves the query out
@@ -401,6 +407,7 @@ public class BaseCloud2GApi {
         refreshToken();
         String client_id = client_id();
         String state = UUID.randomUUID().toString();
+        getSharePrefEditor(mContext, TAG).putString("state", state).commit();
         String region = countryCode();
         // The return path starts with "/" and is relative to the account host. It rebuilds the
         // same authorize request as goLoginWeb, so the flow ends on the login form.

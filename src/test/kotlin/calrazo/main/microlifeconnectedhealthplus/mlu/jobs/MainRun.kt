@@ -63,8 +63,7 @@ class MainRun(val run: AppRun = AppRun()) : AutoCloseable by run {
         val login = loginLastPage()
         login.binding.cloudBtn.performClick()
         settle()
-        val page = URL(run.cloud.baseUrl() + "oauth2/authorize?redirect_uri=" + login.redirectUri + "&client_id=" +
-            login.baseCloudApi.client_id() + "&response_type=code&state=s").openConnection() as HttpURLConnection
+        val page = URL(run.outside.last { it.action == Intent.ACTION_VIEW }.data.toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         val redirect = page.getHeaderField("Location")
         run.launch(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setClass(run.app, LoginActivity::class.java))

@@ -78,8 +78,7 @@ class SettingRun : AutoCloseable {
         val login = loginLastPage()
         login.binding.cloudBtn.performClick()
         settle()
-        val page = URL(run.cloud.baseUrl() + "oauth2/authorize?redirect_uri=" + login.redirectUri + "&client_id=" +
-            login.baseCloudApi.client_id() + "&response_type=code&state=s").openConnection() as HttpURLConnection
+        val page = URL(run.outside.last { it.action == Intent.ACTION_VIEW }.data.toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         run.launch(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).setClass(run.app, LoginActivity::class.java))
         main = settle(6000) as MainActivity
