@@ -42,7 +42,9 @@ class AlarmClockBroadcast : BroadcastReceiver() {
         // A null intent or a missing "alarmId" extra gives -1 as the id to look up.
         val clockId: Long = intent?.getLongExtra("alarmId", -1) ?: -1
         Logger.d("reminder broadcast clockId = $clockId")
-        // The lookup and update run on the IO dispatcher, off the thread that calls onReceive.
+        // The lookup and update run on the IO dispatcher, off the thread that calls onReceive; the
+        // broadcast is kept pending until they end, so the process is not let go before.
+        val pendingResult = goAsync()
         coroutineScope.launch {
             alarmData = repository.getAlarmById(clockId)
             Logger.d("reminder broadcast alarmData = ${alarmData}")
@@ -61,7 +63,7 @@ class AlarmClockBroadcast : BroadcastReceiver() {
                 showNotification(this, context)
             }
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
 
