@@ -4,15 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import calrazo.main.microlifeconnectedhealthplus.mlu.R
 import calrazo.main.microlifeconnectedhealthplus.mlu.databinding.FragmentNavigationViewPagerBinding
 import calrazo.main.microlifeconnectedhealthplus.mlu.utils.Logger
 
 /**
  * Shows one page image; picture chooses it: 1–4 walkthrough pages, 5–10 tutorial pages, anything
- * else a fallback image.
+ * else a fallback image. The picture travels in the arguments, so the system can make the page
+ * again after the activity is recreated.
  */
-class NavigationViewPagerFragment(private val picture: Int) : BaseFragment() {
+class NavigationViewPagerFragment() : BaseFragment() {
+
+    constructor(picture: Int) : this() {
+        arguments = bundleOf("picture" to picture)
+    }
+
+    private val picture: Int get() = requireArguments().getInt("picture")
 
     private val TAG = this.javaClass.simpleName
 
