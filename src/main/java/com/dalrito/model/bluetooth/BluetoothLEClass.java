@@ -58,6 +58,10 @@ public class BluetoothLEClass {
         mContext.registerReceiver(btStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     public void setOnIMBluetoothLEListener(OnIMBluetoothLEListener listener) {
         mListener = listener;
     }

@@ -38,7 +38,7 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
     private static final String TAG = "OxygenProtocol";
     private static final int UPLOAD_MEASURE_DATA = 160;
     private static OxygenProtocol protocol = null;
-    private Activity myAty;
+    private Context myAty;
     private MyBluetoothLE myBluetooth;
     private List<String> targetDeviceNames = new ArrayList<String>();//欲过滤名称，避免有些设备是搜不到的
 
@@ -626,9 +626,11 @@ public class OxygenProtocol implements BluetoothLEClass.OnIMBluetoothLEListener,
         if (isSimulationMode) {
             return;
         }
-        // This constructor takes an existing MyBluetoothLE and registers no listeners on it.
+        // This constructor takes an existing MyBluetoothLE and registers no listeners on it. Its
+        // context registers bond()'s receiver.
         allReceivedCommand = new StringBuilder();
         myBluetooth = myAty;
+        this.myAty = myAty.getContext();
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.dalrito.model.protocol
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.os.Looper
 import com.dalrito.model.bluetooth.MyBluetoothLE
 import com.dalrito.model.data.DRecord
@@ -13,6 +16,7 @@ import com.dalrito.model.data.VersionData
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -137,6 +141,12 @@ class ProtocolTest {
         assertEquals(listOf(BaseProtocol.ConnectState.Connected, BaseProtocol.DeviceType.DEVICE_TYPE_Oxygen), recorder.args("onConnectionState").single())
         assertEquals("98", (recorder.args("onResponseReadOxygenData").single()[0] as Oxygen).SPO)
         assertEquals(true, base.isConnected(BaseProtocol.DeviceType.DEVICE_TYPE_Oxygen))
+
+        // made on the shared link, it bonds as well: it waits for the device's bond state
+        shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        Global.oxygenProtocol.bond(oximeter.mac)
+        assertTrue(shadowOf(activity.application).getReceiversForIntent(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
+            .contains(Global.oxygenProtocol.bondedBTReceiver))
     }
 
     /** The scale is found, connects awake, takes the user and delivers its measurement. */
