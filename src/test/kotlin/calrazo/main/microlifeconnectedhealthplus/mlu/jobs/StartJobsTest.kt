@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import calrazo.main.microlifeconnectedhealthplus.mlu.R
 import calrazo.main.microlifeconnectedhealthplus.mlu.activity.LoginActivity
 import calrazo.main.microlifeconnectedhealthplus.mlu.activity.MainActivity
 import calrazo.main.microlifeconnectedhealthplus.mlu.activity.SyncActivity
+import calrazo.main.microlifeconnectedhealthplus.mlu.fragment.NavigationViewPagerFragment
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.AlarmClock
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.BPM
 import calrazo.main.microlifeconnectedhealthplus.mlu.model.BT
@@ -31,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -107,6 +110,14 @@ class StartJobsTest : StartJobSteps() {
         assertEquals(11, pager.adapter!!.itemCount)
         assertEquals(run.app.getString(R.string.login_note_info2), run.view<TextView>(R.id.introduce_text).text.toString())
         assertTrue(run.view<View>(R.id.privacy_btn).isShown && run.view<View>(R.id.cloud_btn).isShown)
+
+        // made again after a turn of the screen, the walkthrough shows the page it was on
+        val turned = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        turned.get().findViewById<ViewPager2>(R.id.login_viewpager).setCurrentItem(2, false)
+        run.settle(300)
+        val page = turned.recreate().get().supportFragmentManager.fragments.filterIsInstance<NavigationViewPagerFragment>()
+            .single { it.isResumed }
+        assertEquals(R.drawable.walkthrough_3, shadowOf(page.requireView().findViewById<ImageView>(R.id.page_image_view).drawable).createdFromResId)
     }
 
     @Test
@@ -153,6 +164,9 @@ class StartJobsTest : StartJobSteps() {
         // a redirect that carries no code is refused, nothing is stored
         run.redirect("calrazo.main.microlifeconnectedhealth://login?state=x", 1000)
         assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        assertEquals("", run.prefs().getString("access_token", ""))
+        // so is a code that comes back with another state than the page's
+        run.redirect(browse(page.replace(Regex("state=[^&]+"), "state=other")), 1000)
         assertEquals("", run.prefs().getString("access_token", ""))
 
         run.redirect(browse(page))
